@@ -1,0 +1,25 @@
+package org.chorem.pollen.rest.api;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Poll {
+    public String id;
+    public String title;
+    public String description;
+    /** Owner's user id, null for an anonymous poll. */
+    public String owner;
+    public List<Question> questions = new ArrayList<>();
+    public LocalDateTime beginDate;
+    public LocalDateTime endDate;
+    public boolean closed;
+    /** Only members of its voter lists may vote. */
+    public boolean restricted;
+    public Instant created = Instant.now();
+    @JsonIgnore
+    public String adminToken;
+}

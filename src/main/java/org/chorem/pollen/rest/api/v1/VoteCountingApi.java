@@ -1,0 +1,7 @@
+package org.chorem.pollen.rest.api.v1;
+
+import jakarta.ws.rs.Path;
+
+@Path("/v1/polls/{pollId}/results")
+public class VoteCountingApi {
+}
