@@ -1,6 +1,5 @@
 package org.chorem.pollen.rest.api.converter;
 
-import jakarta.ws.rs.BadRequestException;
 import jakarta.ws.rs.ext.ParamConverter;
 import jakarta.ws.rs.ext.ParamConverterProvider;
 
@@ -8,6 +7,8 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.Temporal;
+
+import org.chorem.pollen.rest.api.Store;
 
 /**
  * Converts ISO-8601 path and query values to the java.time type of the parameter (its static parse method);
@@ -27,7 +28,7 @@ public class PollenConverterProvider implements ParamConverterProvider {
                     return value == null ? null : (T) rawType.getMethod("parse", CharSequence.class).invoke(null, value);
                 } catch (ReflectiveOperationException e) {
                     if (e.getCause() instanceof DateTimeParseException) {
-                        throw new BadRequestException("Not an ISO-8601 " + rawType.getSimpleName() + ": " + value);
+                        throw Store.fail(400, "Not an ISO-8601 " + rawType.getSimpleName() + ": " + value);
                     }
                     throw new IllegalStateException(e);
                 }
