@@ -22,6 +22,7 @@ public final class Store {
     public static final Map<String, Vote> VOTES = new ConcurrentHashMap<>();
     public static final Map<String, VoterList> VOTER_LISTS = new ConcurrentHashMap<>();
     public static final Map<String, StoredFile> FILES = new ConcurrentHashMap<>();
+    public static final Map<String, LoginProvider> LOGIN_PROVIDERS = new ConcurrentHashMap<>();
 
     private Store() {
     }

@@ -40,6 +40,40 @@ public final class Server {
         }
     }
 
+    /** A user put straight in the store, signed in: answers the session token. */
+    public static String signIn(String name, boolean admin) {
+        User user = new User();
+        user.id = Store.id();
+        user.name = name;
+        user.email = name + "@example.org";
+        user.emails.put(user.email, true);
+        user.admin = admin;
+        Store.USERS.put(user.id, user);
+        return Auth.open(user);
+    }
+
+    /** A poll of this user (null: anonymous, admin token "admin-" + id) put straight in the store, one question, two choices. */
+    public static Poll poll(String ownerToken, String countingType) {
+        Poll poll = new Poll();
+        poll.id = Store.id();
+        poll.title = "Lunch";
+        poll.owner = ownerToken == null ? null : Store.SESSIONS.get(ownerToken);
+        poll.adminToken = "admin-" + poll.id;
+        Question question = new Question();
+        question.id = Store.id();
+        question.title = "Where?";
+        question.countingType = countingType;
+        for (String name : new String[] { "Pizza", "Sushi" }) {
+            Choice choice = new Choice();
+            choice.id = Store.id();
+            choice.name = name;
+            question.choices.add(choice);
+        }
+        poll.questions.add(question);
+        Store.POLLS.put(poll.id, poll);
+        return poll;
+    }
+
     /** Sends a request (a JSON body when given, the session token when given). */
     public static HttpResponse<String> call(String method, String path, String json, String token) {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + PORT + path))
