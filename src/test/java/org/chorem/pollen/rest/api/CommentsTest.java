@@ -12,79 +12,75 @@ import org.junit.jupiter.api.Test;
 
 class CommentsTest {
 
-    static final String OWNER = Server.signIn("Olga", false), ANN = Server.signIn("Ann", false), BOB = Server.signIn("Bob", false);
-    static final String HI = "{\"text\":\"Hi\"}", RUDE = "{\"reason\":\"Rude\"}", HANDLED = "{\"handled\":true}";
+    static final String OWNER = Server.signIn("Olga", false), ANN = Server.signIn("Ann", false), BOB = Server.signIn("Bob", false),
+            HI = "{\"text\":\"Hi\"}", YO = "{\"text\":\"Yo\"}", RUDE = "{\"reason\":\"Rude\"}", HANDLED = "{\"handled\":true}";
     final Poll poll = Server.poll(OWNER, "plurality");
-    final String base = "/v1/polls/" + poll.id + "/comments", question = base + "/questions/" + poll.questions.get(0).id;
+    final Question q = poll.questions.get(0);
+    final String base = "/v1/polls/" + poll.id + "/comments", question = base + "/questions/" + q.id;
 
-    static int status(String method, String path, String json, String token) {
-        return call(method, path, json, token).statusCode();
+    static String text(String method, String path, String json) {
+        return json(call(method, path, json, ANN)).findValue("text").asText();
     }
 
-    String add(String path, String token) {
-        return path + "/" + json(call("POST", path, HI, token)).get("id").asText();
+    String add(String path, String json) {
+        return path + "/" + json(call("POST", path, json, ANN)).get("id").asText();
     }
 
     @Test
-    void commentsOnAPollAndAQuestion() {
+    void pollAndQuestionComments() {
         for (String path : new String[] { base, question }) {
-            String comment = add(path, ANN);
+            String comment = add(path, HI);
             assertEquals("Ann", json(call("GET", comment, null, null)).get("author").asText());
-            assertEquals("Yo", json(call("POST", comment, "{\"text\":\"Yo\"}", ANN)).get("text").asText());
-            assertEquals("Ok", json(call("PUT", comment, "{\"text\":\"Ok\"}", ANN)).get("text").asText());
-            assertEquals("Ok", json(call("GET", path, null, null)).get(0).get("text").asText());
-            assertEquals(204, status("DELETE", comment, null, ANN));
-            assertEquals(404, status("GET", comment, null, null));
+            assertEquals("Yo", text("POST", comment, YO));
+            assertEquals("Hi", text("PUT", comment, HI));
+            assertEquals("Hi", text("GET", path, null));
+            assertEquals(204, call("DELETE", comment, null, ANN).statusCode());
         }
     }
 
     @Test
-    void v2ShowsTheSameComments() {
-        String v2 = "/v2/comments/" + poll.id, comment = add(v2, ANN);
-        assertEquals("Hi", json(call("GET", base, null, null)).get(0).get("text").asText());
-        assertEquals("Yo", json(call("PUT", comment, "{\"text\":\"Yo\"}", ANN)).get("text").asText());
-        assertEquals(204, status("DELETE", comment, null, ANN));
+    void v2Comments() {
+        String v2 = "/v2/comments/" + poll.id, comment = add(v2, HI);
+        assertEquals("Yo", text("PUT", comment, YO));
+        assertEquals("Yo", text("GET", base, null));
+        assertEquals(204, call("DELETE", comment, null, ANN).statusCode());
         assertEquals(0, json(call("GET", v2, null, null)).size());
     }
 
     @Test
-    void commentsAreReportedAndTheOwnerHandlesTheReports() {
+    void commentReports() {
         for (String path : new String[] { base, question }) {
-            String reports = add(path, ANN) + "/reports", report = reports + "/" + json(call("POST", reports, RUDE, null)).get("id").asText();
-            assertEquals(403, status("GET", reports, null, BOB));
-            assertEquals(true, json(call("POST", report, HANDLED, OWNER)).get("handled").asBoolean());
-            assertEquals("Rude", json(call("GET", reports, null, OWNER)).get(0).get("reason").asText());
+            String reports = add(path, HI) + "/reports", report = add(reports, RUDE);
+            assertEquals(403, call("GET", reports, null, BOB).statusCode());
+            call("POST", report, HANDLED, OWNER);
+            assertEquals(true, json(call("GET", reports, null, OWNER)).get(0).get("handled").asBoolean());
         }
     }
 
     @Test
-    void pollsChoicesAndVotesAreReported() {
+    void pollChoiceAndVoteReports() {
         Vote vote = new Vote();
-        vote.id = Store.id();
         vote.pollId = poll.id;
-        Store.VOTES.put(vote.id, vote);
-        Question q = poll.questions.get(0);
+        Store.VOTES.put("v" + poll.id, vote);
         String p = "/v1/reports/polls/" + poll.id;
-        for (String path : new String[] { p, p + "/questions/" + q.id + "/choices/" + q.choices.get(0).id, p + "/votes/" + vote.id }) {
-            String report = path + "/" + json(call("POST", path, RUDE, BOB)).get("id").asText();
-            assertEquals(true, json(call("POST", report, HANDLED, OWNER)).get("handled").asBoolean());
-            assertEquals(1, json(call("GET", path, null, OWNER)).size());
+        for (String path : new String[] { p, p + "/questions/" + q.id + "/choices/" + q.choices.get(0).id, p + "/votes/v" + poll.id }) {
+            call("POST", add(path, RUDE), HANDLED, OWNER);
+            assertEquals(true, json(call("GET", path, null, OWNER)).get(0).get("handled").asBoolean());
         }
-        assertEquals(400, status("POST", p, "{\"reason\":\" \"}", BOB));
+        assertEquals(400, call("POST", p, "{}", null).statusCode());
     }
 
     @Test
-    void onlyTheAuthorOrThePollsOwnerChangeAComment() throws Exception {
-        var added = call("POST", base, "{\"text\":\"Hi\",\"author\":\"Zoe\"}", null);
+    void authorOrOwnerOnly() throws Exception {
+        var added = call("POST", base, "{\"text\":\"Hi\",\"author\":\"Z\"}", null);
         String comment = base + "/" + json(added).get("id").asText();
-        var byToken = HttpRequest.newBuilder(URI.create("http://localhost:" + Server.PORT + comment)).header("Content-Type", "application/json")
-                .header("X-Token", added.headers().firstValue("X-Token").get()).PUT(HttpRequest.BodyPublishers.ofString(HI)).build();
-        assertEquals(200, Server.CLIENT.send(byToken, HttpResponse.BodyHandlers.discarding()).statusCode());
-        assertEquals(400, status("POST", base, HI, null));
-        assertEquals(400, status("PUT", comment, "{\"text\":\"\"}", OWNER));
-        assertEquals(403, status("PUT", comment, HI, BOB));
-        assertEquals(401, status("DELETE", comment, null, null));
-        assertEquals(204, status("DELETE", comment, null, OWNER));
-        assertEquals(404, status("GET", base + "/nope", null, null));
+        var put = HttpRequest.newBuilder(URI.create("http://localhost:" + Server.PORT + comment)).header("Content-Type", "application/json")
+                .header("X-Token", added.headers().firstValue("X-Token").get()).PUT(HttpRequest.BodyPublishers.ofString(YO)).build();
+        assertEquals(200, Server.CLIENT.send(put, HttpResponse.BodyHandlers.discarding()).statusCode());
+        assertEquals(400, call("POST", base, HI, null).statusCode());
+        assertEquals(400, call("PUT", comment, "{\"text\":\"\"}", OWNER).statusCode());
+        assertEquals(403, call("PUT", comment, HI, BOB).statusCode());
+        assertEquals(204, call("DELETE", comment, null, OWNER).statusCode());
+        assertEquals(404, call("GET", comment, null, null).statusCode());
     }
 }

@@ -14,7 +14,7 @@ public class ReportApi {
     static final String POLL = "polls/{pollId}", CHOICE = POLL + "/questions/{questionId}/choices/{choiceId}", VOTE = POLL + "/votes/{voteId}";
 
     @POST @Path(POLL)
-    public Report addReport(String pollId, Report report) { return add(pollId, "poll", pollId, report); }
+    public Report addReport(String pollId, Report report) { return add(pollId, "poll", Store.get(Store.POLLS, pollId).id, report); }
 
     @POST @Path(CHOICE)
     public Report addReport(String pollId, String questionId, String choiceId, Report report) { return add(pollId, "choice", choice(pollId, questionId, choiceId), report); }
@@ -52,7 +52,6 @@ public class ReportApi {
     }
 
     static Report add(String pollId, String kind, String target, Report report) {
-        Store.get(Store.POLLS, pollId);
         Store.check(report != null && report.reason != null && !report.reason.isBlank(), "Give a reason");
         User user = Auth.user();
         Report added = new Report();

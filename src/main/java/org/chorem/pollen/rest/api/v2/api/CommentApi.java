@@ -12,7 +12,6 @@ import java.util.List;
 import org.chorem.pollen.rest.api.Comment;
 import org.chorem.pollen.rest.api.ResourceInvoker;
 
-/** A poll's comments, the same as v1's. */
 @Path("/v2/comments")
 public interface CommentApi {
 
