@@ -41,8 +41,10 @@ public class ReportApi {
     public List<Report> getReports(String pollId, String voteId) { return list(pollId, vote(pollId, voteId)); }
 
     static String choice(String pollId, String questionId, String choiceId) {
-        Store.check(Store.get(Store.POLLS, pollId).questions.stream()
-                .anyMatch(q -> q.id.equals(questionId) && q.choices.stream().anyMatch(c -> c.id.equals(choiceId))), "No such choice");
+        if (Store.get(Store.POLLS, pollId).questions.stream()
+                .noneMatch(q -> q.id.equals(questionId) && q.choices.stream().anyMatch(c -> c.id.equals(choiceId)))) {
+            throw Store.fail(404, "Not found: " + choiceId);
+        }
         return choiceId;
     }
 
