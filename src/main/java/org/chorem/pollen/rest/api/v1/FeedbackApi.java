@@ -12,7 +12,7 @@ import org.chorem.pollen.rest.api.Store;
 @Path("/v1/feedbacks")
 public class FeedbackApi {
 
-    /** Body: message, email (optional, to answer to); mailed to app.admin-email. */
+    /** Body: message, email (optional); mailed to app.admin-email. */
     @POST
     public void addFeedBack(Map<String, String> feedback) {
         String message = feedback == null ? null : feedback.get("message");

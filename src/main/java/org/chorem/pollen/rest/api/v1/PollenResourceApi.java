@@ -34,7 +34,11 @@ public class PollenResourceApi {
     @POST
     public StoredFile createResource64(Map<String, String> file) {
         Store.check(file != null && file.get("content") != null, "No content");
-        return store(file.get("name"), file.get("contentType"), Base64.getMimeDecoder().decode(file.get("content")));
+        try {
+            return store(file.get("name"), file.get("contentType"), Base64.getMimeDecoder().decode(file.get("content")));
+        } catch (IllegalArgumentException e) {
+            throw Store.fail(400, "Not base64");
+        }
     }
 
     public static long maxSize() {
@@ -48,7 +52,7 @@ public class PollenResourceApi {
         StoredFile file = new StoredFile();
         file.id = Store.id();
         file.name = name;
-        file.contentType = contentType == null ? MediaType.APPLICATION_OCTET_STREAM : contentType;
+        file.contentType = contentType == null ? "application/octet-stream" : contentType;
         file.size = data.length;
         file.owner = Auth.user() == null ? null : Auth.user().id;
         file.data = data;
@@ -98,7 +102,7 @@ public class PollenResourceApi {
         throw Store.fail(415, "Not an image, no preview: " + file.name);
     }
 
-    /** An owned file: its owner or an admin; an anonymous upload: anyone. */
+    /** Owned: by its owner or an admin; anonymous: by anyone. */
     @DELETE
     @Path("{id}")
     public void deleteResource(@PathParam("id") String id) {

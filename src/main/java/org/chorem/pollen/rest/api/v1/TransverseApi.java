@@ -11,7 +11,7 @@ import org.chorem.pollen.rest.api.Store;
 @Path("/v1/configuration")
 public class TransverseApi {
 
-    /** The public settings a client needs (the current terms-of-use version goes here too). */
+    /** The public settings a client needs (terms-of-use version: to add). */
     @GET
     public Map<String, Object> getConfiguration() {
         return Map.of("baseUrl", Store.setting("app.base-url", ""), "signupOpen", Boolean.parseBoolean(Store.setting("app.signup-open", "true")),
