@@ -23,6 +23,8 @@ public final class Store {
     public static final Map<String, VoterList> VOTER_LISTS = new ConcurrentHashMap<>();
     public static final Map<String, StoredFile> FILES = new ConcurrentHashMap<>();
     public static final Map<String, LoginProvider> LOGIN_PROVIDERS = new ConcurrentHashMap<>();
+    /** Mailed token -> "validation|reset:userId:address". */
+    public static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     private Store() {
     }
