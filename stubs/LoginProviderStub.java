@@ -1,34 +1,24 @@
-// Stand-in for an external OAuth 2 sign-in service, for tests and manual runs: java stubs/LoginProviderStub.java <port>
-// /authorize signs in whoever login_hint names; the code, access token and user info are computed from it.
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
+// Stand-in for an external OAuth 2 sign-in service (tests, manual runs): java stubs/LoginProviderStub.java <port>
+// /authorize signs in whoever login_hint names; code, token and user info (sub, name) derive from it.
+import com.sun.net.httpserver.*;
+import java.net.*;
+import java.util.*;
 
 public class LoginProviderStub {
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", Integer.parseInt(args[0])), 0);
         server.createContext("/authorize", x -> {
-            Map<String, String> query = params(x.getRequestURI().getRawQuery());
-            String code = Base64.getUrlEncoder().encodeToString(query.get("login_hint").getBytes(StandardCharsets.UTF_8));
-            String back = query.get("redirect_uri");
-            x.getResponseHeaders().add("Location", back + (back.contains("?") ? "&" : "?") + "code=" + code + "&state="
-                    + URLEncoder.encode(query.getOrDefault("state", ""), StandardCharsets.UTF_8));
+            var query = params(x.getRequestURI().getRawQuery());
+            x.getResponseHeaders().add("Location", query.get("redirect_uri") + "?code="
+                    + Base64.getUrlEncoder().encodeToString(query.get("login_hint").getBytes()) + "&state=" + URLEncoder.encode(query.get("state"), "UTF-8"));
             answer(x, 302, "");
         });
-        server.createContext("/token", x -> answer(x, 200, "{\"token_type\":\"Bearer\",\"access_token\":\"at."
-                + params(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("code") + "\"}"));
+        server.createContext("/token", x -> answer(x, 200,
+                "{\"access_token\":\"at." + params(new String(x.getRequestBody().readAllBytes())).get("code") + "\"}"));
         server.createContext("/userinfo", x -> {
-            String name = new String(Base64.getUrlDecoder().decode(x.getRequestHeaders().getFirst("Authorization").substring(10)), StandardCharsets.UTF_8);
-            answer(x, 200, "{\"sub\":\"" + name + "\",\"name\":\"" + name + "\",\"email\":\"" + name + "@example.org\"}");
+            String name = new String(Base64.getUrlDecoder().decode(x.getRequestHeaders().getFirst("Authorization").substring(10)));
+            answer(x, 200, "{\"sub\":\"" + name + "\",\"name\":\"" + name + "\"}");
         });
         server.start();
         System.out.println("Login provider stand-in at http://localhost:" + args[0]);
@@ -37,17 +27,14 @@ public class LoginProviderStub {
     static Map<String, String> params(String query) {
         Map<String, String> params = new HashMap<>();
         for (String pair : query.split("&")) {
-            String[] kv = pair.split("=", 2);
-            params.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
+            params.put(pair.replaceAll("=.*", ""), URLDecoder.decode(pair.replaceAll("^[^=]*=?", ""), java.nio.charset.StandardCharsets.UTF_8));
         }
         return params;
     }
 
-    static void answer(HttpExchange x, int status, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().add("Content-Type", "application/json");
-        x.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        x.getResponseBody().write(body);
+    static void answer(HttpExchange x, int status, String json) throws java.io.IOException {
+        x.sendResponseHeaders(status, json.isEmpty() ? -1 : json.length());
+        x.getResponseBody().write(json.getBytes());
         x.close();
     }
 }

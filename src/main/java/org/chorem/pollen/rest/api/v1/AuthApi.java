@@ -6,24 +6,16 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import jakarta.ws.rs.*;
 import jakarta.ws.rs.core.MediaType;
 
-import java.io.IOException;
+import java.io.*;
 import java.net.URI;
 import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse.BodyHandlers;
+import java.net.http.*;
 import java.nio.charset.StandardCharsets;
-import java.util.Collection;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.chorem.pollen.rest.api.Auth;
-import org.chorem.pollen.rest.api.LoginProvider;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
-import org.chorem.pollen.rest.api.User;
+import org.chorem.pollen.rest.api.*;
 
-/** Sessions (login answers {token, user}), lost passwords and external login providers. */
+/** Sessions (login answers {token, user}) and external login providers. */
 @Path("/v1/auth")
 @Produces(MediaType.APPLICATION_JSON)
 public class AuthApi {
@@ -39,15 +31,13 @@ public class AuthApi {
             throw Store.fail(401, "Wrong e-mail address or password");
         }
         if (!user.emails.get(email)) {
-            throw Store.fail(403, "Validate your e-mail address first with the token mailed to " + email);
+            throw Store.fail(403, "Validate your address first: see the mail sent to " + email);
         }
         return Map.of("token", Auth.open(user), "user", user);
     }
 
-    /** JSON body: email, password. */
     @POST
     @Path("login")
-    @Consumes(MediaType.APPLICATION_JSON)
     public Map<String, Object> login2Post(Map<String, String> body) {
         return login(body.get("email"), body.get("password"));
     }
@@ -65,32 +55,28 @@ public class AuthApi {
         Store.SESSIONS.remove(authorization.substring(7).trim());
     }
 
-    /** Mails a reset token: see PollenUserApi.changePassword. */
     @POST
     @Path("lost-password")
     public void lostPassword(@QueryParam("email") String email) {
-        PollenUserApi.mailToken(owner(email), email, "reset");
+        User user = PollenUserApi.owner(email);
+        if (user != null) {
+            PollenUserApi.mailToken(user, email, "reset");
+        }
     }
 
     @POST
     @Path("validation")
     public void resendValidationPost(@QueryParam("email") String email) {
-        Store.check(!owner(email).emails.get(email), "This address is valid already");
-        PollenUserApi.mailToken(owner(email), email, "validation");
+        User user = PollenUserApi.owner(email);
+        if (user != null && !user.emails.get(email)) {
+            PollenUserApi.mailToken(user, email, "validation");
+        }
     }
 
     @PUT
     @Path("validation")
     public void resendValidationPut(@QueryParam("email") String email) {
         resendValidationPost(email);
-    }
-
-    static User owner(String email) {
-        User user = PollenUserApi.owner(email);
-        if (user == null) {
-            throw Store.fail(404, "No user has the address " + email);
-        }
-        return user;
     }
 
     @POST
@@ -102,7 +88,6 @@ public class AuthApi {
     @POST
     @Path("providers/{id}")
     public LoginProvider saveLoginProviderPost(@PathParam("id") String id, LoginProvider provider) {
-        PollenUserApi.admin();
         return saveLoginProvider(Store.get(Store.LOGIN_PROVIDERS, id).id, provider);
     }
 
@@ -112,15 +97,10 @@ public class AuthApi {
         return saveLoginProviderPost(id, provider);
     }
 
-    /** A provider saved without its client secret keeps the one it had. */
     static LoginProvider saveLoginProvider(String id, LoginProvider provider) {
         PollenUserApi.admin();
-        Store.check(provider.name != null && provider.authorizeUrl != null && provider.tokenUrl != null
-                && provider.userInfoUrl != null && provider.clientId != null, "Give name, authorizeUrl, tokenUrl, userInfoUrl and clientId");
-        LoginProvider old = Store.LOGIN_PROVIDERS.get(id);
-        if (provider.clientSecret == null && old != null) {
-            provider.clientSecret = old.clientSecret;
-        }
+        Store.check(provider.authorizeUrl != null && provider.tokenUrl != null && provider.userInfoUrl != null,
+                "Give authorizeUrl, tokenUrl and userInfoUrl");
         provider.id = id;
         Store.LOGIN_PROVIDERS.put(id, provider);
         return provider;
@@ -130,8 +110,7 @@ public class AuthApi {
     @Path("providers/{id}")
     public void deleteLoginProvider(@PathParam("id") String id) {
         PollenUserApi.admin();
-        Store.get(Store.LOGIN_PROVIDERS, id);
-        Store.LOGIN_PROVIDERS.remove(id);
+        Store.LOGIN_PROVIDERS.remove(Store.get(Store.LOGIN_PROVIDERS, id).id);
     }
 
     @GET
@@ -147,14 +126,13 @@ public class AuthApi {
         return Store.LOGIN_PROVIDERS.values().stream().filter(p -> p.enabled).toList();
     }
 
-    /** The kinds of provider this server talks to. */
     @GET
     @Path("providers/available")
     public List<String> getAvailableLoginProviders() {
         return List.of("oauth2");
     }
 
-    /** Where to send the browser; the provider sends it back to redirectUri with a code and the state. */
+    /** The provider sends the browser back to redirectUri with a code and the state. */
     @GET
     @Path("providers/{id}/url")
     @Produces(MediaType.TEXT_PLAIN)
@@ -162,27 +140,23 @@ public class AuthApi {
             @QueryParam("state") String state) {
         LoginProvider provider = active(id);
         Store.check(redirectUri != null, "Give redirectUri");
-        return provider.authorizeUrl + (provider.authorizeUrl.contains("?") ? "&" : "?") + "client_id=" + encode(provider.clientId)
-                + "&redirect_uri=" + encode(redirectUri) + "&state=" + encode(state == null ? Auth.newToken() : state) + "&response_type=code";
+        return provider.authorizeUrl + "?client_id=" + encode(provider.clientId)
+                + "&redirect_uri=" + encode(redirectUri) + "&state=" + encode(state) + "&response_type=code";
     }
 
-    /** The callback: a session for the user linked to the provider's account, a new user if none is. */
+    /** The callback: a session for the linked user, new if none is. */
     @POST
     @Path("providers/{id}/login")
     public Map<String, Object> loginProvider(@PathParam("id") String id, @QueryParam("code") String code,
             @QueryParam("redirectUri") String redirectUri) {
-        String[] info = new String[3];
-        String credential = credential(active(id), code, redirectUri, info);
+        JsonNode info = userInfo(active(id), code, redirectUri);
+        String credential = id + ":" + info.get("sub").asText();
         User user = linked(credential);
         if (user == null) {
             user = new User();
             user.id = Store.id();
-            user.name = info[1] == null ? info[0] : info[1];
+            user.name = info.path("name").asText(info.get("sub").asText());
             user.credentials.add(credential);
-            if (info[2] != null && PollenUserApi.owner(info[2]) == null) {
-                user.email = info[2];
-                user.emails.put(info[2], false);
-            }
             Store.USERS.put(user.id, user);
         }
         return Map.of("token", Auth.open(user), "user", user);
@@ -198,33 +172,25 @@ public class AuthApi {
         return Store.USERS.values().stream().filter(u -> u.credentials.contains(credential)).findFirst().orElse(null);
     }
 
-    static String credential(LoginProvider provider, String code, String redirectUri) {
-        return credential(provider, code, redirectUri, new String[3]);
-    }
-
-    /** Code -> access token -> user info at the provider: answers "providerId:sub", fills info with sub, name, email. */
-    static String credential(LoginProvider provider, String code, String redirectUri, String[] info) {
+    /** Code -> access token -> user info (sub, name) at the provider. */
+    static JsonNode userInfo(LoginProvider provider, String code, String redirectUri) {
         Store.check(code != null, "Give the provider's code");
         HttpClient client = HttpClient.newHttpClient();
+        var text = HttpResponse.BodyHandlers.ofString();
         String form = "grant_type=authorization_code&code=" + encode(code) + "&redirect_uri=" + encode(redirectUri)
                 + "&client_id=" + encode(provider.clientId) + "&client_secret=" + encode(provider.clientSecret);
         try {
-            String token = JSON.readTree(client.send(HttpRequest.newBuilder(URI.create(provider.tokenUrl))
-                    .header("Content-Type", MediaType.APPLICATION_FORM_URLENCODED).POST(HttpRequest.BodyPublishers.ofString(form)).build(),
-                    BodyHandlers.ofString()).body()).path("access_token").asText();
-            JsonNode user = JSON.readTree(client.send(HttpRequest.newBuilder(URI.create(provider.userInfoUrl))
-                    .header("Authorization", "Bearer " + token).build(), BodyHandlers.ofString()).body());
-            String[] fields = { "sub", "name", "email" };
-            for (int i = 0; i < 3; i++) {
-                info[i] = user.path(fields[i]).textValue();
+            String token = JSON.readTree(client.send(HttpRequest.newBuilder(URI.create(provider.tokenUrl)).POST(HttpRequest.BodyPublishers.ofString(form))
+                    .header("Content-Type", MediaType.APPLICATION_FORM_URLENCODED).build(), text).body()).path("access_token").asText();
+            JsonNode info = JSON.readTree(client.send(HttpRequest.newBuilder(URI.create(provider.userInfoUrl))
+                    .header("Authorization", "Bearer " + token).build(), text).body());
+            if (info.hasNonNull("sub")) {
+                return info;
             }
         } catch (IOException | InterruptedException e) {
-            throw Store.fail(502, "The login provider did not answer: " + e.getMessage());
+            throw Store.fail(502, "The login provider did not answer: " + e);
         }
-        if (info[0] == null) {
-            throw Store.fail(502, "The login provider refused the code");
-        }
-        return provider.id + ":" + info[0];
+        throw Store.fail(502, "The login provider refused the code");
     }
 
     static String encode(String value) {

@@ -5,17 +5,12 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import jakarta.ws.rs.*;
 import jakarta.ws.rs.core.MediaType;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 
-import org.chorem.pollen.rest.api.Auth;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
-import org.chorem.pollen.rest.api.User;
+import org.chorem.pollen.rest.api.*;
 
-/** Terms of use: the versions of gtu.json ({version, date, text}), the last one current. */
+/** Terms of use: the versions in gtu.json, the last one current. */
 @Path("/v1/gtus")
 @Produces(MediaType.APPLICATION_JSON)
 public class GtuApi {
@@ -47,7 +42,6 @@ public class GtuApi {
         return GTUS.stream().filter(g -> g.get("version").equals(wanted)).findFirst().orElseThrow(() -> Store.fail(404, "Not found: " + version));
     }
 
-    /** Whether the connected user accepted the current version. */
     @GET
     @Path("accepted")
     public boolean isGtu() {

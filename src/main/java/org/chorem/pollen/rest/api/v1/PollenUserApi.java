@@ -1,25 +1,18 @@
 package org.chorem.pollen.rest.api.v1;
 
 import jakarta.ws.rs.*;
-import jakarta.ws.rs.core.MediaType;
-import jakarta.ws.rs.core.Response;
+import jakarta.ws.rs.core.*;
 
-import java.util.Collection;
-import java.util.Map;
+import java.util.*;
 
-import org.chorem.pollen.rest.api.Auth;
-import org.chorem.pollen.rest.api.Mail;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
-import org.chorem.pollen.rest.api.StoredFile;
-import org.chorem.pollen.rest.api.User;
+import org.chorem.pollen.rest.api.*;
 
-/** Users: "me" paths act for the connected user, "{userId}" paths for that user (self or admin). */
+/** "me" paths act for the connected user, "{userId}" paths for that user (self or admin). */
 @Path("/v1/users")
 @Produces(MediaType.APPLICATION_JSON)
 public class PollenUserApi {
 
-    /** Body: name, email, password. The address gets a validation mail; login waits for it. */
+    /** Body: name, email, password. */
     @POST
     public User createUser(Map<String, String> body) {
         if (!Boolean.parseBoolean(Store.setting("app.signup-open", "true"))) {
@@ -28,7 +21,7 @@ public class PollenUserApi {
         User user = new User();
         user.id = Store.id();
         user.name = body.get("name");
-        Store.check(user.name != null && !user.name.isBlank(), "Give a name");
+        Store.check(user.name != null, "Give a name");
         user.password = password(body.get("password"));
         addAddress(user, body.get("email"));
         Store.USERS.put(user.id, user);
@@ -41,7 +34,7 @@ public class PollenUserApi {
         return validateUserEmail(null, token);
     }
 
-    /** Marks the mailed address valid; the one of setting app.admin-email makes its user admin. */
+    /** The address of setting app.admin-email makes its user admin. */
     @PUT
     @Path("validations/{token}/{email}")
     public User validateUserEmail(@PathParam("email") String email, @PathParam("token") String token) {
@@ -49,7 +42,7 @@ public class PollenUserApi {
         Store.check(email == null || email.equals(mailed[2]), "This token is for another address");
         Store.TOKENS.remove(token);
         User user = Store.get(Store.USERS, mailed[1]);
-        Store.check(user.emails.replace(mailed[2], true) != null, "This address was removed");
+        user.emails.replace(mailed[2], true);
         user.admin |= mailed[2].equalsIgnoreCase(Store.setting("app.admin-email", ""));
         return user;
     }
@@ -72,12 +65,11 @@ public class PollenUserApi {
         return Store.USERS.values();
     }
 
-    /** Body: name. */
     @POST
     @Path("{userId}")
     public User editUser(@PathParam("userId") String userId, Map<String, String> body) {
         User user = target(userId);
-        Store.check(body.get("name") != null && !body.get("name").isBlank(), "Give a name");
+        Store.check(body.get("name") != null, "Give a name");
         user.name = body.get("name");
         return user;
     }
@@ -120,7 +112,6 @@ public class PollenUserApi {
         Store.TOKENS.remove(String.valueOf(token));
     }
 
-    /** Body: email. */
     @POST
     @Path("me/emails")
     public User addEmailAddress(Map<String, String> body) {
@@ -184,13 +175,13 @@ public class PollenUserApi {
         return user;
     }
 
-    /** Links the account that the provider's code signs in (see AuthApi.getLoginProviderUrl). */
+    /** Links the provider's account that the code signs in. */
     @POST
     @Path("{userId}/credentials/{providerId}")
     public User addUserCredential(@PathParam("userId") String userId, @PathParam("providerId") String providerId,
             @QueryParam("code") String code, @QueryParam("redirectUri") String redirectUri) {
         User user = target(userId);
-        String credential = AuthApi.credential(AuthApi.active(providerId), code, redirectUri);
+        String credential = providerId + ":" + AuthApi.userInfo(AuthApi.active(providerId), code, redirectUri).get("sub").asText();
         Store.check(AuthApi.linked(credential) == null, "This account is linked to a user already");
         user.credentials.add(credential);
         return user;
@@ -206,7 +197,6 @@ public class PollenUserApi {
         return user;
     }
 
-    /** Body: the image's bytes, with their Content-Type. */
     @POST
     @Path("{userId}/avatar")
     @Consumes("image/*")
@@ -236,7 +226,7 @@ public class PollenUserApi {
         return deleteAvatar(target(userId));
     }
 
-    /** Body: the file's bytes, with their Content-Type; served at /v1/resources/{id}. */
+    /** Served at /v1/resources/{id}. */
     @POST
     @Path("me/resources")
     @Consumes(MediaType.WILDCARD)
@@ -251,9 +241,7 @@ public class PollenUserApi {
 
     static User address(String userId, String email) {
         User user = target(userId);
-        if (!user.emails.containsKey(email)) {
-            throw Store.fail(404, "Not found: " + email);
-        }
+        Store.check(user.emails.containsKey(email), "Not an address of this user: " + email);
         return user;
     }
 
@@ -268,7 +256,6 @@ public class PollenUserApi {
         return Auth.hash(password);
     }
 
-    /** The user who has this address, or null. */
     static User owner(String email) {
         return Store.USERS.values().stream().filter(u -> u.emails.containsKey(email)).findFirst().orElse(null);
     }
@@ -282,15 +269,12 @@ public class PollenUserApi {
         }
     }
 
-    /** Mails a "validation" or "reset" token to the address. */
     static void mailToken(User user, String email, String kind) {
         String token = Auth.newToken();
         Store.TOKENS.put(token, kind + ":" + user.id + ":" + email);
-        Mail.send(email, kind.equals("reset") ? "Reset your password" : "Validate your e-mail address",
-                "Hello " + user.name + ",\n\nyour " + kind + " token: " + token + "\n");
+        Mail.send(email, "Your " + kind + " token", "Your " + kind + " token: " + token + "\n");
     }
 
-    /** The mailed token's parts: kind, user id, address; 400 if it is no token of this kind. */
     static String[] token(String token, String kind) {
         String[] mailed = Store.TOKENS.getOrDefault(token, "").split(":", 3);
         Store.check(mailed[0].equals(kind), "Unknown or used " + kind + " token");
@@ -299,9 +283,6 @@ public class PollenUserApi {
 
     static StoredFile file(byte[] data, String type, String name, String owner) {
         Store.check(data != null && data.length > 0, "Send the file's bytes");
-        if (data.length > Long.parseLong(Store.setting("app.max-file-size", "1048576"))) {
-            throw Store.fail(413, "The file is too large");
-        }
         StoredFile file = new StoredFile();
         file.id = Store.id();
         file.name = name;
@@ -314,21 +295,19 @@ public class PollenUserApi {
     }
 
     static User deleteAvatar(User user) {
-        if (user.avatar != null) {
-            Store.FILES.remove(user.avatar);
-            user.avatar = null;
-        }
+        Store.FILES.remove(String.valueOf(user.avatar));
+        user.avatar = null;
         return user;
     }
 
-    public static class quarkusrestinvoker$addEmailAddress_5e2172c212147c1b1f108c28eaa9f476c3c4cd50 extends ResourceInvoker { public quarkusrestinvoker$addEmailAddress_5e2172c212147c1b1f108c28eaa9f476c3c4cd50() { super(Map.class); } }
+    public static class quarkusrestinvoker$addEmailAddress_5e2172c212147c1b1f108c28eaa9f476c3c4cd50 extends ResourceInvoker {}
     public static class quarkusrestinvoker$addEmailAddress_55c2f9a3d8fc9ec44366e0dcac047ff348087256 extends ResourceInvoker { public quarkusrestinvoker$addEmailAddress_55c2f9a3d8fc9ec44366e0dcac047ff348087256() { super(String.class, Map.class); } }
     public static class quarkusrestinvoker$addUserCredential_c2f41b023c7ae790a764c17b410a2af3c1078af0 extends ResourceInvoker {}
     public static class quarkusrestinvoker$changePasswordPost_00ee3eb3192c95e65fb6ba7c9063d4e5a85dfd06 extends ResourceInvoker {}
     public static class quarkusrestinvoker$createResource_baedcba841f14c058c651f9588876de9eadeee27 extends ResourceInvoker {}
     public static class quarkusrestinvoker$createUser_92708a1fe48392fc6c1dcef23e98a324321c3b66 extends ResourceInvoker {}
     public static class quarkusrestinvoker$editUser_5ede6a8943d9cb9bdae01efcf7a81ea3f4ece02d extends ResourceInvoker {}
-    public static class quarkusrestinvoker$saveEmailAddress_492d3a313547bc3d2fb057339c2abce7f4460b86 extends ResourceInvoker { public quarkusrestinvoker$saveEmailAddress_492d3a313547bc3d2fb057339c2abce7f4460b86() { super(String.class, Map.class); } }
+    public static class quarkusrestinvoker$saveEmailAddress_492d3a313547bc3d2fb057339c2abce7f4460b86 extends ResourceInvoker {}
     public static class quarkusrestinvoker$saveEmailAddress_0dfded97bc0f152815e9df6c0bf3c5daaa5c9c57 extends ResourceInvoker { public quarkusrestinvoker$saveEmailAddress_0dfded97bc0f152815e9df6c0bf3c5daaa5c9c57() { super(String.class, String.class, Map.class); } }
     public static class quarkusrestinvoker$setAvatar_7381a5b84d60b48f973aaa2aaba9c76e19183d21 extends ResourceInvoker {}
     public static class quarkusrestinvoker$getConnectedUser_23f2ca88b23c3f3f64c3286c09dce1ae37d6d3bf extends ResourceInvoker {}
@@ -339,11 +318,11 @@ public class PollenUserApi {
     public static class quarkusrestinvoker$deleteUserAvatar_ea13bd334a3323bcf83ce8f395f1bc3ca7844f2a extends ResourceInvoker {}
     public static class quarkusrestinvoker$deleteUserAvatar_d6d98477ba81441d675c118b948f64ecbbb7b338 extends ResourceInvoker { public quarkusrestinvoker$deleteUserAvatar_d6d98477ba81441d675c118b948f64ecbbb7b338() { super(String.class); } }
     public static class quarkusrestinvoker$deleteUserCredential_e3f1bbf7d3b6b63ea27a66e77dd9a88b0b3de395 extends ResourceInvoker {}
-    public static class quarkusrestinvoker$removeEmailAddress_4823f64331ff5c963046f78da8082ad6ff93101c extends ResourceInvoker { public quarkusrestinvoker$removeEmailAddress_4823f64331ff5c963046f78da8082ad6ff93101c() { super(String.class); } }
+    public static class quarkusrestinvoker$removeEmailAddress_4823f64331ff5c963046f78da8082ad6ff93101c extends ResourceInvoker {}
     public static class quarkusrestinvoker$removeEmailAddress_22e103c68ee7144bdd12d7a7c9a070fec5e596b2 extends ResourceInvoker { public quarkusrestinvoker$removeEmailAddress_22e103c68ee7144bdd12d7a7c9a070fec5e596b2() { super(String.class, String.class); } }
     public static class quarkusrestinvoker$changePasswordPut_8f108f140e395c01a669630c86f39c6dec1ab9b6 extends ResourceInvoker {}
-    public static class quarkusrestinvoker$setDefaultEmailAddress_1c4620d2c54e54668d67d093a6e62de468ccce54 extends ResourceInvoker { public quarkusrestinvoker$setDefaultEmailAddress_1c4620d2c54e54668d67d093a6e62de468ccce54() { super(String.class); } }
+    public static class quarkusrestinvoker$setDefaultEmailAddress_1c4620d2c54e54668d67d093a6e62de468ccce54 extends ResourceInvoker {}
     public static class quarkusrestinvoker$setDefaultEmailAddress_3b78a2b76952bb51b410d907a31734459420ac0e extends ResourceInvoker { public quarkusrestinvoker$setDefaultEmailAddress_3b78a2b76952bb51b410d907a31734459420ac0e() { super(String.class, String.class); } }
-    public static class quarkusrestinvoker$validateUserEmail_1ff62523cac0d971d1daf8b43b3fe83813da3c69 extends ResourceInvoker { public quarkusrestinvoker$validateUserEmail_1ff62523cac0d971d1daf8b43b3fe83813da3c69() { super(String.class); } }
+    public static class quarkusrestinvoker$validateUserEmail_1ff62523cac0d971d1daf8b43b3fe83813da3c69 extends ResourceInvoker {}
     public static class quarkusrestinvoker$validateUserEmail_b5f3d6f026c71c4b7a1004a43bb6098e29e239d1 extends ResourceInvoker { public quarkusrestinvoker$validateUserEmail_b5f3d6f026c71c4b7a1004a43bb6098e29e239d1() { super(String.class, String.class); } }
 }

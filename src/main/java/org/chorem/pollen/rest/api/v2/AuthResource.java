@@ -2,15 +2,15 @@ package org.chorem.pollen.rest.api.v2;
 
 import java.util.Map;
 
-import org.chorem.pollen.rest.api.v2.api.AuthApi;
+import org.chorem.pollen.rest.api.v1.AuthApi;
 
-public class AuthResource implements AuthApi {
+public class AuthResource implements org.chorem.pollen.rest.api.v2.api.AuthApi {
 
     public Map<String, Object> login(Map<String, String> body) {
-        return new org.chorem.pollen.rest.api.v1.AuthApi().login2Post(body);
+        return new AuthApi().login2Post(body);
     }
 
     public void logout(String authorization) {
-        new org.chorem.pollen.rest.api.v1.AuthApi().logout(authorization);
+        new AuthApi().logout(authorization);
     }
 }

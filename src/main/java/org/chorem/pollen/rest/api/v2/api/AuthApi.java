@@ -1,10 +1,6 @@
 package org.chorem.pollen.rest.api.v2.api;
 
-import jakarta.ws.rs.DELETE;
-import jakarta.ws.rs.HeaderParam;
-import jakarta.ws.rs.POST;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.Produces;
+import jakarta.ws.rs.*;
 import jakarta.ws.rs.core.MediaType;
 
 import java.util.Map;
@@ -15,7 +11,6 @@ import org.chorem.pollen.rest.api.ResourceInvoker;
 @Produces(MediaType.APPLICATION_JSON)
 public interface AuthApi {
 
-    /** JSON body: email, password; answers {token, user}. */
     @POST
     @Path("login")
     Map<String, Object> login(Map<String, String> body);

@@ -1,9 +1,6 @@
 package org.chorem.pollen.rest.api.v2.api;
 
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
-import jakarta.ws.rs.Produces;
+import jakarta.ws.rs.*;
 import jakarta.ws.rs.core.MediaType;
 
 import org.chorem.pollen.rest.api.ResourceInvoker;
