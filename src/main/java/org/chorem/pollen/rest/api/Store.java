@@ -25,6 +25,8 @@ public final class Store {
     public static final Map<String, LoginProvider> LOGIN_PROVIDERS = new ConcurrentHashMap<>();
     public static final Map<String, Comment> COMMENTS = new ConcurrentHashMap<>();
     public static final Map<String, Report> REPORTS = new ConcurrentHashMap<>();
+    /** Mailed token -> "validation|reset:userId:address". */
+    public static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     private Store() {
     }
