@@ -23,6 +23,7 @@ public final class Store {
     public static final Map<String, VoterList> VOTER_LISTS = new ConcurrentHashMap<>();
     public static final Map<String, StoredFile> FILES = new ConcurrentHashMap<>();
     public static final Map<String, LoginProvider> LOGIN_PROVIDERS = new ConcurrentHashMap<>();
+    public static final Map<String, FavoriteList> FAVORITE_LISTS = new ConcurrentHashMap<>();
 
     private Store() {
     }
