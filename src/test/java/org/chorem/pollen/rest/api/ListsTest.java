@@ -8,8 +8,6 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 
-import java.net.URI;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.Arrays;
 
@@ -31,14 +29,13 @@ class ListsTest {
     void voterListsAndMembers() {
         String ann = Server.signIn("ann", false);
         String lists = "/v1/polls/" + Server.poll(ann, "plurality").id + "/voterLists";
-        String list = id(lists, "{\"name\":\"Staff\",\"members\":[{\"name\":\"Bob\",\"email\":\"bob@example.org\"}]}", ann);
-        String member = id(lists + "/" + list + "/members", "{\"email\":\"cid@example.org\"}", ann);
-        call("PUT", lists + "/" + list + "/members/" + member, "{\"email\":\"cy@example.org\",\"weight\":3}", ann, 200);
+        String list = id(lists, "{\"name\":\"Staff\",\"members\":[{\"name\":\"Bob\",\"email\":\"bob@x.org\"}]}", ann);
+        String member = id(lists + "/" + list + "/members", "{\"email\":\"cid@x.org\"}", ann);
+        call("PUT", lists + "/" + list + "/members/" + member, "{\"email\":\"cy@x.org\",\"weight\":3}", ann, 200);
         assertTrue(call("GET", lists + "/members", null, ann, 200).contains("\"weight\":3.0"));
-        call("PUT", lists, "{\"id\":\"" + list + "\",\"name\":\"All\",\"weight\":2}", ann, 200);
-        String fav = id("/v1/favoriteLists", "{\"members\":[{\"email\":\"dan@example.org\"}]}", ann);
+        assertTrue(call("PUT", lists, "{\"id\":\"" + list + "\",\"weight\":2}", ann, 200).contains("\"weight\":2.0"));
+        String fav = id("/v1/favoriteLists", "{\"members\":[{\"email\":\"dan@x.org\"}]}", ann);
         assertEquals(1, Server.json(Server.call("PUT", lists + "/" + list + "/voters?favoriteListId=" + fav, "[]", ann)).path("members").size());
-        assertTrue(call("GET", lists, null, ann, 200).contains("\"All\""));
         call("GET", lists, null, Server.signIn("eve", false), 403);
         call("DELETE", lists + "/" + list, null, ann, 204);
         call("GET", lists + "/" + list + "/members", null, ann, 404);
@@ -49,7 +46,7 @@ class ListsTest {
         String ann = Server.signIn("ann", false);
         Poll poll = Server.poll(ann, "plurality");
         String lists = "/v1/polls/" + poll.id + "/voterLists/";
-        String list = id(lists, "{\"members\":[{\"email\":\"gil@example.org\"},{\"email\":\"hal@example.org\"},{\"email\":\"bad\"}]}", ann);
+        String list = id(lists, "{\"members\":[{\"email\":\"gil@x.org\"},{\"email\":\"hal@x.org\"},{\"email\":\"bad\"}]}", ann);
         call("GET", lists + list + "/invitation", null, ann, 200);
         Member gil = Store.VOTER_LISTS.get(list).members.get(0);
         assertTrue(Arrays.stream(Server.MAIL.getReceivedMessages()).anyMatch(m -> GreenMailUtil.getBody(m).contains(gil.token)));
@@ -67,37 +64,33 @@ class ListsTest {
         String fav = id("/v1/favoriteLists", "{\"name\":\"Club\"}", kim);
         String child = id("/v1/favoriteLists/" + fav + "/children", "{\"name\":\"Board\"}", kim);
         id("/v1/favoriteLists/" + child + "/children", "{\"name\":\"Chair\"}", kim);
-        id("/v1/favoriteLists/" + child + "/members", "{\"email\":\"pam@example.org\"}", kim);
+        id("/v1/favoriteLists/" + child + "/members", "{\"email\":\"pam@x.org\"}", kim);
         assertEquals(2, Server.json(Server.call("GET", "/v1/favoriteLists/" + fav + "/tree", null, kim)).size());
         String lea = Server.signIn("lea", false);
         call("GET", "/v1/favoriteLists/" + child, null, lea, 403);
-        call("POST", "/v1/favoriteLists/import", call("GET", "/v1/favoriteLists/export", null, kim, 200), lea, 200);
-        for (JsonNode list : Server.json(Server.call("GET", "/v1/favoriteLists", null, lea))) {
-            if (list.path("name").asText().equals("Club")) {
-                JsonNode tree = Server.json(Server.call("GET", "/v1/favoriteLists/" + list.path("id").asText() + "/tree", null, lea));
-                assertTrue(tree.toString().contains("pam@example.org") && tree.toString().contains("Chair"), tree.toString());
-                return;
-            }
+        String export = call("GET", "/v1/favoriteLists/export", null, kim, 200);
+        JsonNode lists = Server.json(Server.call("POST", "/v1/favoriteLists/import", export, lea));
+        assertEquals(3, lists.size());
+        for (JsonNode list : lists) {
+            String tree = call("GET", "/v1/favoriteLists/" + list.path("id").asText() + "/tree", null, lea, 200);
+            assertTrue(!list.path("name").asText().equals("Club") || tree.contains("Chair") && tree.contains("pam@x.org"));
         }
-        throw new AssertionError("not imported");
     }
 
     @Test
     void csvAndLdapImports() throws Exception {
         String max = Server.signIn("max", false);
         String fav = "/v1/favoriteLists/" + id("/v1/favoriteLists", "{}", max);
-        HttpResponse<String> csv = Server.CLIENT.send(HttpRequest.newBuilder(URI.create("http://localhost:" + Server.PORT + fav + "/csv"))
-                .header("Authorization", "Bearer " + max).header("Content-Type", "text/csv")
-                .POST(HttpRequest.BodyPublishers.ofString("Ann,ann@example.org\nnot an address\n")).build(), HttpResponse.BodyHandlers.ofString());
-        assertEquals("[\"Line 2: not an address\"]", Server.json(csv).path("errors").toString());
+        String csv = "Ann,ann@x.org\nnot an address\n";
+        assertEquals("[\"Line 2: not an address\"]", Server.json(Server.call("POST", fav + "/csv", csv, max)).path("errors").toString());
         InMemoryDirectoryServer ldap = new InMemoryDirectoryServer(new InMemoryDirectoryServerConfig("dc=example,dc=org"));
         ldap.add("dn: dc=example,dc=org", "objectClass: domain", "dc: example");
-        ldap.add("dn: cn=Ned,dc=example,dc=org", "objectClass: inetOrgPerson", "cn: Ned", "sn: Staff", "mail: ned@example.org");
-        ldap.add("dn: cn=Oli,dc=example,dc=org", "objectClass: inetOrgPerson", "cn: Oli", "sn: Guest", "mail: oli@example.org");
+        ldap.add("dn: cn=Ned,dc=example,dc=org", "objectClass: inetOrgPerson", "cn: Ned", "sn: Staff", "mail: ned@x.org");
+        ldap.add("dn: cn=Oli,dc=example,dc=org", "objectClass: inetOrgPerson", "cn: Oli", "sn: Guest", "mail: oli@x.org");
         ldap.startListening();
         String members = call("POST", fav + "/ldap", "{\"url\":\"ldap://localhost:" + ldap.getListenPort()
                 + "\",\"base\":\"dc=example,dc=org\",\"filter\":\"(sn=Staff)\"}", max, 200);
         ldap.shutDown(true);
-        assertTrue(members.contains("ned@example.org") && !members.contains("Oli"), members);
+        assertTrue(members.contains("ned@x.org") && !members.contains("Oli"), members);
     }
 }

@@ -1,33 +1,13 @@
 package org.chorem.pollen.rest.api.v1;
 
-import jakarta.ws.rs.Consumes;
-import jakarta.ws.rs.DELETE;
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.POST;
-import jakarta.ws.rs.PUT;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
+import jakarta.ws.rs.*;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Hashtable;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import javax.naming.Context;
-import javax.naming.NamingEnumeration;
-import javax.naming.NamingException;
-import javax.naming.directory.Attributes;
-import javax.naming.directory.InitialDirContext;
-import javax.naming.directory.SearchControls;
-import javax.naming.directory.SearchResult;
+import javax.naming.*;
+import javax.naming.directory.*;
 
-import org.chorem.pollen.rest.api.Auth;
-import org.chorem.pollen.rest.api.FavoriteList;
-import org.chorem.pollen.rest.api.Member;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
-import org.chorem.pollen.rest.api.VoterList;
+import org.chorem.pollen.rest.api.*;
 
 /** The connected user's own lists of people; a list's children are lists made under it. */
 @Path("/v1/favoriteLists")
@@ -56,8 +36,7 @@ public class FavoriteListApi {
         Member member = new Member();
         member.name = name;
         member.email = email;
-        member = VoterListApi.copy(member);
-        list.members.add(member);
+        list.members.add(member = VoterListApi.copy(member));
         return member;
     }
 
@@ -188,10 +167,9 @@ public class FavoriteListApi {
         own(id).members.remove(getMember(id, memberId));
     }
 
-    /** Adds the members of "name,email" lines; answers the list's members and the bad lines with their numbers. */
+    /** Adds the members of "name,email" lines; answers the members and the bad lines. */
     @POST
     @Path("{id}/csv")
-    @Consumes({ "text/plain", "text/csv" })
     public Map<String, Object> importFavoriteListMembersFromCsv(@PathParam("id") String id, String csv) {
         FavoriteList list = own(id);
         List<String> errors = new ArrayList<>();
@@ -207,7 +185,7 @@ public class FavoriteListApi {
         return Map.of("members", list.members, "errors", errors);
     }
 
-    /** Adds the entries (cn, mail) that the filter selects under the base in the directory at url. */
+    /** Adds the entries (cn, mail) that the filter selects under the base, in the directory at url. */
     @POST
     @Path("{id}/ldap")
     public List<Member> importFavoriteListMembersFromLdap(@PathParam("id") String id, Map<String, String> query) {

@@ -1,26 +1,13 @@
 package org.chorem.pollen.rest.api.v1;
 
-import jakarta.ws.rs.DELETE;
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.POST;
-import jakarta.ws.rs.PUT;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
-import jakarta.ws.rs.QueryParam;
-import jakarta.ws.rs.WebApplicationException;
+import jakarta.ws.rs.*;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.chorem.pollen.rest.api.Auth;
-import org.chorem.pollen.rest.api.FavoriteList;
-import org.chorem.pollen.rest.api.Mail;
-import org.chorem.pollen.rest.api.Member;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
-import org.chorem.pollen.rest.api.VoterList;
+import org.chorem.pollen.rest.api.*;
 
-/** A poll's voter lists and their members, managed by the poll's admin; members are invited by mail with their voter token. */
+/** A poll's voter lists, managed by its admin; members get their voter token by mail. */
 @Path("/v1/polls/{pollId}/voterLists")
 public class VoterListApi {
 
@@ -65,10 +52,10 @@ public class VoterListApi {
         return member;
     }
 
-    /** Mails the member the voting link with its token; a failure is kept in member.error. */
+    /** Mails the voting link with the member's token; a failure is kept in member.error. */
     static Member invite(String pollId, Member member) {
         try {
-            Mail.send(member.email, "Your vote is invited: " + Store.POLLS.get(pollId).title, "Vote here: "
+            Mail.send(member.email, "Invitation to vote: " + Store.POLLS.get(pollId).title, "Vote here: "
                     + Store.setting("app.base-url", "") + "/polls/" + pollId + "?token=" + member.token + "\nYour voter token: " + member.token);
             member.invited = true;
             member.error = null;
@@ -162,13 +149,13 @@ public class VoterListApi {
         list(pollId, id).members.remove(getMember(pollId, id, memberId));
     }
 
-    /** Replaces the list's members by the given ones, or by the members of the caller's favorite list favoriteListId. */
+    /** Replaces the members by the given ones or by those of the caller's favorite list favoriteListId. */
     @PUT
     @Path("{listId}/voters")
     public VoterList saveVoters(@PathParam("pollId") String pollId, @PathParam("listId") String id,
             @QueryParam("favoriteListId") String favoriteListId, List<Member> members) {
         VoterList list = list(pollId, id);
-        Store.check(favoriteListId != null || members != null, "Give the members or a favoriteListId");
+        Store.check(favoriteListId != null || members != null, "No members");
         list.members = copies(favoriteListId == null ? members : FavoriteListApi.own(favoriteListId).members);
         return list;
     }
