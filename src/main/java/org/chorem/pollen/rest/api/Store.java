@@ -27,6 +27,7 @@ public final class Store {
     public static final Map<String, Report> REPORTS = new ConcurrentHashMap<>();
     /** Mailed token -> "validation|reset:userId:address". */
     public static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    public static final Map<String, FavoriteList> FAVORITE_LISTS = new ConcurrentHashMap<>();
 
     private Store() {
     }
