@@ -50,10 +50,13 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.eclipse.microprofile.config.ConfigProvider;
 import org.eclipse.microprofile.health.HealthCheck;
@@ -99,13 +102,13 @@ public class ComponentsProviderImpl implements ComponentsProvider {
             String type = id.substring(0, id.lastIndexOf('_')).replace('_', '.');
             Annotation qualifier = SYNTHETIC_QUALIFIERS.entrySet().stream().filter(e -> id.startsWith(e.getKey()))
                     .map(Map.Entry::getValue).findFirst().orElse(null);
-            beans.add(new Bean(id, Set.copyOf(List.of(load(type), Object.class)), qualifier == null ? DEFAULT : Set.of(qualifier, Any.Literal.INSTANCE),
+            beans.add(new Bean(id, Set.of(load(type)), qualifier == null ? DEFAULT : Set.of(qualifier, Any.Literal.INSTANCE),
                     context -> ArcRecorder.syntheticBeanProviders.get(id)
                             .apply(syntheticContext(context))));
         }
-        beans.add(new Bean("ShutdownReadinessCheck", Set.of(ShutdownReadinessCheck.class, HealthCheck.class, Object.class),
+        beans.add(new Bean("ShutdownReadinessCheck", Set.of(ShutdownReadinessCheck.class, HealthCheck.class),
                 Set.of(Readiness.Literal.INSTANCE, Any.Literal.INSTANCE), context -> new ShutdownReadinessCheck()));
-        beans.add(new Bean("ConfigurationCustomizer", Set.of(ObjectMapperCustomizer.class, Object.class), DEFAULT, context -> {
+        beans.add(new Bean("ConfigurationCustomizer", Set.of(ObjectMapperCustomizer.class), DEFAULT, context -> {
             ConfigurationCustomizer customizer = new ConfigurationCustomizer();
             inject(customizer, "jacksonBuildTimeConfig",
                     ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(JacksonBuildTimeConfig.class));
@@ -113,21 +116,20 @@ public class ComponentsProviderImpl implements ComponentsProvider {
             return customizer;
         }));
         // stands for the customizer the build generates from the Jackson modules on the class path (java.time, Optional)
-        beans.add(new Bean("ClassPathModulesCustomizer", Set.of(ObjectMapperCustomizer.class, Object.class), DEFAULT,
+        beans.add(new Bean("ClassPathModulesCustomizer", Set.of(ObjectMapperCustomizer.class), DEFAULT,
                 context -> (ObjectMapperCustomizer) ObjectMapper::findAndRegisterModules));
-        beans.add(new Bean("ObjectMapper", Set.of(ObjectMapper.class, Object.class), DEFAULT,
+        beans.add(new Bean("ObjectMapper", Set.of(ObjectMapper.class), DEFAULT,
                 context -> new ObjectMapperProducer().objectMapper(Arc.container().select(ObjectMapperCustomizer.class))));
-        beans.add(new Bean("JacksonWriter", Set.of(FullyFeaturedServerJacksonMessageBodyWriter.class, Object.class), DEFAULT,
+        beans.add(new Bean("JacksonWriter", Set.of(FullyFeaturedServerJacksonMessageBodyWriter.class), DEFAULT,
                 context -> new FullyFeaturedServerJacksonMessageBodyWriter(Arc.container().select(ObjectMapper.class),
                         providers())));
-        beans.add(new Bean("JacksonReader", Set.of(FullyFeaturedServerJacksonMessageBodyReader.class, Object.class), DEFAULT,
+        beans.add(new Bean("JacksonReader", Set.of(FullyFeaturedServerJacksonMessageBodyReader.class), DEFAULT,
                 context -> new FullyFeaturedServerJacksonMessageBodyReader(Arc.container().select(ObjectMapper.class),
                         providers())));
         beans.add(new CurrentVertxRequestBean());
-        Set<String> qualifiers = Set.of(Any.class.getName(), Default.class.getName(), Named.class.getName(), Initialized.class.getName(),
-                BeforeDestroyed.class.getName(), Destroyed.class.getName(), Intercepted.class.getName(), All.class.getName(),
-                Readiness.class.getName(), CommandLineArguments.class.getName(), VirtualThreads.class.getName(),
-                BossEventLoopGroup.class.getName(), MainEventLoopGroup.class.getName());
+        Set<String> qualifiers = Stream.of(Any.class, Default.class, Named.class, Initialized.class, BeforeDestroyed.class,
+                Destroyed.class, Intercepted.class, All.class, Readiness.class, CommandLineArguments.class, VirtualThreads.class,
+                BossEventLoopGroup.class, MainEventLoopGroup.class).map(Class::getName).collect(Collectors.toSet());
         return new Components(beans, List.of(), List.of(), Set.of(), Map.of(), List::of, Map.of(), qualifiers, Map.of());
     }
 
@@ -180,7 +182,8 @@ public class ComponentsProviderImpl implements ComponentsProvider {
 
         Bean(String id, Set<Type> types, Set<Annotation> qualifiers, Function<CreationalContext<Object>, Object> creator) {
             this.id = id;
-            this.types = types;
+            this.types = new HashSet<>(types);
+            this.types.add(Object.class);
             this.qualifiers = qualifiers;
             this.creator = creator;
         }
@@ -247,7 +250,7 @@ public class ComponentsProviderImpl implements ComponentsProvider {
         };
 
         CurrentVertxRequestBean() {
-            super("CurrentVertxRequest", Set.of(CurrentVertxRequest.class, Object.class), DEFAULT, context -> new CurrentVertxRequest());
+            super("CurrentVertxRequest", Set.of(CurrentVertxRequest.class), DEFAULT, context -> new CurrentVertxRequest());
         }
 
         public Class<? extends Annotation> getScope() {
