@@ -6,6 +6,7 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class Poll {
     public String id;
@@ -22,4 +23,7 @@ public class Poll {
     public Instant created = Instant.now();
     @JsonIgnore
     public String adminToken;
+    /** Closed / reopened events, with their time, for the feed. */
+    @JsonIgnore
+    public List<Map.Entry<Instant, String>> events = new ArrayList<>();
 }
