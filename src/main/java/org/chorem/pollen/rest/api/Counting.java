@@ -15,18 +15,12 @@ public record Counting(String id, String name, String description, String values
     public static final Map<String, Counting> TYPES = new LinkedHashMap<>();
 
     static {
-        for (Counting type : List.of(
-                new Counting("plurality", "Plurality", "Each voter picks one choice; the most picked wins.",
-                        "1 for the picked choice (one at most), 0 or absent otherwise", false),
-                new Counting("approval", "Approval", "Each voter approves any number of choices; the most approved wins.",
-                        "1 for an approved choice, 0 or absent otherwise", false),
-                new Counting("borda", "Borda count", "A choice ranked r among n gets n - r points; the most points win.",
-                        "the rank, 1 (best) to n; an unranked choice gets no point", true),
-                new Counting("condorcet", "Condorcet (Copeland)", "A choice scores one per other choice that more voters rank below it.",
-                        "the rank, 1 (best) to n; unranked choices come last", true),
-                new Counting("instant-runoff", "Instant run-off",
-                        "The choices first on fewest ballots are eliminated, round after round, until one is first on a majority.",
-                        "the rank, 1 (best) to n; unranked choices are never counted", true))) {
+        String rank = "a rank, 1 (best) to the number of choices";
+        for (Counting type : List.of(new Counting("plurality", "Plurality", "One choice per voter; the most chosen wins.", "1 for the one chosen choice", false),
+                new Counting("approval", "Approval", "Any choices per voter; the most approved wins.", "1 for each approved choice", false),
+                new Counting("borda", "Borda count", "A choice ranked r of n gets n - r points.", rank, true),
+                new Counting("condorcet", "Condorcet (Copeland)", "A point per other choice that more voters rank below it.", rank, true),
+                new Counting("instant-runoff", "Instant run-off", "The choices first on fewest ballots go out until one is first on a majority.", rank, true))) {
             TYPES.put(type.id, type);
         }
     }
@@ -64,14 +58,10 @@ public record Counting(String id, String name, String description, String values
                 }
                 double max = Collections.max(firsts.values()), min = Collections.min(firsts.values());
                 double total = firsts.values().stream().mapToDouble(Double::doubleValue).sum(), r = round;
-                if (max * 2 > total || max == min) {
-                    left.forEach(choice -> scores.put(choice, r + (firsts.get(choice) == max ? 1 : 0)));
+                boolean done = max * 2 > total || max == min;
+                left.forEach(choice -> scores.put(choice, r + (done && firsts.get(choice) == max ? 1 : 0)));
+                if (done) {
                     break;
-                }
-                for (String choice : left) {
-                    if (firsts.get(choice) == min) {
-                        scores.put(choice, r);
-                    }
                 }
                 left.removeIf(choice -> firsts.get(choice) == min);
             }
@@ -96,9 +86,8 @@ public record Counting(String id, String name, String description, String values
 
     /** Checks a vote's values against the question's choices and this method. */
     public void check(Question question, Map<String, Double> values) {
-        Store.check(question.choices.stream().map(choice -> choice.id).toList().containsAll(values.keySet()), "A value names a choice that is not the question's");
-        Store.check(values.values().stream().allMatch(value -> ranks ? value == Math.rint(value) && value >= 1 && value <= question.choices.size() : value == 0 || value == 1),
-                ranks ? "A value is a rank, 1 to the number of choices" : "A value is 1 (chosen) or 0");
-        Store.check(!id.equals("plurality") || values.values().stream().mapToDouble(Double::doubleValue).sum() <= 1, "Plurality: one choice at most");
+        Store.check(question.choices.stream().map(choice -> choice.id).toList().containsAll(values.keySet()), "Not a choice of the question");
+        Store.check(values.values().stream().allMatch(value -> ranks ? value == Math.rint(value) && value >= 1 && value <= question.choices.size()
+                : value == 0 || value == 1 && (id.equals("approval") || values.values().stream().filter(v -> v == 1).count() == 1)), "Values for " + id + ": " + this.values);
     }
 }

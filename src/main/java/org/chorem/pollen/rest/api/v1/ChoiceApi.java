@@ -1,25 +1,12 @@
 package org.chorem.pollen.rest.api.v1;
 
-import jakarta.ws.rs.Consumes;
-import jakarta.ws.rs.DELETE;
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.POST;
-import jakarta.ws.rs.PUT;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
-import jakarta.ws.rs.Produces;
-import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.*;
 
 import java.util.List;
 
-import org.chorem.pollen.rest.api.Choice;
-import org.chorem.pollen.rest.api.Question;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
+import org.chorem.pollen.rest.api.*;
 
 @Path("/v1/polls/{pollId}/questions/{questionId}/choices")
-@Produces(MediaType.APPLICATION_JSON)
-@Consumes(MediaType.APPLICATION_JSON)
 public class ChoiceApi {
 
     @GET

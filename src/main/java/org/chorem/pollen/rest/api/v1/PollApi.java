@@ -4,15 +4,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import io.quarkus.arc.Arc;
 
-import jakarta.ws.rs.Consumes;
-import jakarta.ws.rs.DELETE;
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.POST;
-import jakarta.ws.rs.PUT;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
-import jakarta.ws.rs.Produces;
-import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.*;
 import jakarta.ws.rs.core.Response;
 
 import java.time.Instant;
@@ -21,18 +13,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import org.chorem.pollen.rest.api.Auth;
-import org.chorem.pollen.rest.api.Choice;
-import org.chorem.pollen.rest.api.Counting;
-import org.chorem.pollen.rest.api.Poll;
-import org.chorem.pollen.rest.api.Question;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
-import org.chorem.pollen.rest.api.User;
+import org.chorem.pollen.rest.api.*;
 
 @Path("/v1/polls")
-@Produces(MediaType.APPLICATION_JSON)
-@Consumes(MediaType.APPLICATION_JSON)
 public class PollApi {
 
     /** The poll, if the request may administer it (admin token, owner or admin). */
@@ -177,12 +160,11 @@ public class PollApi {
         events.add(Map.entry(poll.created, "Poll created"));
         VoteApi.votes(pollId).forEach(vote -> events.add(Map.entry(vote.created, "Vote by " + vote.voter)));
         events.sort(Map.Entry.comparingByKey());
-        StringBuilder feed = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<feed xmlns=\"http://www.w3.org/2005/Atom\"><id>urn:poll:")
-                .append(pollId).append("</id><title>").append(xml(poll.title)).append("</title><updated>")
-                .append(events.get(events.size() - 1).getKey()).append("</updated><author><name>polls</name></author>");
+        String entry = "<id>urn:poll:%s</id><title>%s</title><updated>%s</updated>";
+        StringBuilder feed = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<feed xmlns=\"http://www.w3.org/2005/Atom\">")
+                .append("<author><name>polls</name></author>").append(entry.formatted(pollId, xml(poll.title), events.get(events.size() - 1).getKey()));
         for (int i = 0; i < events.size(); i++) {
-            feed.append("<entry><id>urn:poll:").append(pollId).append(':').append(i).append("</id><title>").append(xml(events.get(i).getValue()))
-                    .append("</title><updated>").append(events.get(i).getKey()).append("</updated></entry>");
+            feed.append("<entry>").append(entry.formatted(pollId + ":" + i, xml(events.get(i).getValue()), events.get(i).getKey())).append("</entry>");
         }
         return feed.append("</feed>").toString();
     }

@@ -1,15 +1,6 @@
 package org.chorem.pollen.rest.api.v1;
 
-import jakarta.ws.rs.Consumes;
-import jakarta.ws.rs.DELETE;
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.POST;
-import jakarta.ws.rs.PUT;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
-import jakarta.ws.rs.Produces;
-import jakarta.ws.rs.QueryParam;
-import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.*;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -19,27 +10,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Stream;
 
-import org.chorem.pollen.rest.api.Auth;
-import org.chorem.pollen.rest.api.Counting;
-import org.chorem.pollen.rest.api.Member;
-import org.chorem.pollen.rest.api.Poll;
-import org.chorem.pollen.rest.api.Question;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
-import org.chorem.pollen.rest.api.User;
-import org.chorem.pollen.rest.api.Vote;
+import org.chorem.pollen.rest.api.*;
 
 @Path("/v1/polls/{pollId}/votes")
-@Produces(MediaType.APPLICATION_JSON)
-@Consumes(MediaType.APPLICATION_JSON)
 public class VoteApi {
 
     static Stream<Vote> votes(String pollId) {
         return Store.VOTES.values().stream().filter(vote -> vote.pollId.equals(pollId)).sorted(Comparator.comparing(vote -> vote.created));
     }
 
-    /** The poll, if it takes votes now; the values checked against the question's choices and counting type. */
-    static Poll open(String pollId, String questionId, Map<String, Double> values) {
+    /** The question, if its poll takes votes now and the values fit its choices and counting type. */
+    static Question open(String pollId, String questionId, Map<String, Double> values) {
         Poll poll = Store.get(Store.POLLS, pollId);
         LocalDateTime now = LocalDateTime.now();
         if (poll.closed || poll.beginDate != null && now.isBefore(poll.beginDate) || poll.endDate != null && now.isAfter(poll.endDate)) {
@@ -47,23 +28,22 @@ public class VoteApi {
         }
         Question question = PollApi.question(poll, questionId);
         Counting.TYPES.get(question.countingType).check(question, values);
-        return poll;
+        return question;
     }
 
     /**
-     * A vote of the connected user, or of the given voter name, on a question (the first if none given); on a restricted
-     * poll the X-Token header must be a voter token of one of its voter lists' members. Answers the vote and its edit token.
+     * A vote of the connected user or the given voter, on a question (the first if none given); on a restricted poll, X-Token
+     * is a member's voter token. Answers the vote and its edit token.
      */
     @POST
     public Map<String, Object> addVote(@PathParam("pollId") String pollId, Vote vote) {
-        Poll poll = open(pollId, vote.questionId, vote.values);
-        Member member = !poll.restricted ? null : Store.VOTER_LISTS.values().stream().filter(list -> pollId.equals(list.pollId))
+        vote.questionId = open(pollId, vote.questionId, vote.values).id;
+        Member member = !Store.POLLS.get(pollId).restricted ? null : Store.VOTER_LISTS.values().stream().filter(list -> pollId.equals(list.pollId))
                 .flatMap(list -> list.members.stream()).filter(m -> m.token != null && m.token.equals(Auth.given())).findFirst()
                 .orElseThrow(() -> Store.fail(403, "Only the members of the poll's voter lists may vote: give your voter token in X-Token"));
         User user = Auth.user();
         vote.id = Store.id();
         vote.pollId = pollId;
-        vote.questionId = PollApi.question(poll, vote.questionId).id;
         vote.user = user == null ? null : user.id;
         vote.member = member == null ? null : member.id;
         vote.voter = user != null ? user.name : member != null ? member.name : vote.voter;
@@ -91,8 +71,7 @@ public class VoteApi {
     /** The poll's votes, those cast after an ISO-8601 instant if "since" is given. */
     @GET
     public List<Vote> getVotes(@PathParam("pollId") String pollId, @QueryParam("since") Instant since) {
-        Store.get(Store.POLLS, pollId);
-        return votes(pollId).filter(vote -> since == null || vote.created.isAfter(since)).toList();
+        return votes(Store.get(Store.POLLS, pollId).id).filter(vote -> since == null || vote.created.isAfter(since)).toList();
     }
 
     /** The vote, if the request comes from its voter (its token in X-Token, or the same user) or the poll's admin. */

@@ -1,11 +1,6 @@
 package org.chorem.pollen.rest.api.v1;
 
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
-import jakarta.ws.rs.Produces;
-import jakarta.ws.rs.QueryParam;
-import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.*;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,19 +8,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import org.chorem.pollen.rest.api.Counting;
+import org.chorem.pollen.rest.api.*;
 import org.chorem.pollen.rest.api.Counting.Rank;
 import org.chorem.pollen.rest.api.Counting.Result;
-import org.chorem.pollen.rest.api.Member;
-import org.chorem.pollen.rest.api.Question;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
-import org.chorem.pollen.rest.api.Vote;
-import org.chorem.pollen.rest.api.VoterList;
 
 /** Results of a question (the poll's first unless "questionId" is given). */
 @Path("/v1/polls/{pollId}/results")
-@Produces(MediaType.APPLICATION_JSON)
 public class VoteCountingApi {
 
     public record Group(String id, String name, double weight, int votes, Result result) {

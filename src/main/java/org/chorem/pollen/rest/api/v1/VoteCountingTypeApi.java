@@ -1,19 +1,12 @@
 package org.chorem.pollen.rest.api.v1;
 
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
-import jakarta.ws.rs.Produces;
-import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.*;
 
 import java.util.Collection;
 
-import org.chorem.pollen.rest.api.Counting;
-import org.chorem.pollen.rest.api.ResourceInvoker;
-import org.chorem.pollen.rest.api.Store;
+import org.chorem.pollen.rest.api.*;
 
 @Path("/v1/voteCountingTypes")
-@Produces(MediaType.APPLICATION_JSON)
 public class VoteCountingTypeApi {
 
     @GET

@@ -2,8 +2,6 @@ package org.chorem.pollen.rest.api.v2.api;
 
 import jakarta.ws.rs.GET;
 import jakarta.ws.rs.Path;
-import jakarta.ws.rs.Produces;
-import jakarta.ws.rs.core.MediaType;
 
 import java.util.List;
 
@@ -15,7 +13,6 @@ public interface PollApi {
 
     /** The connected user's polls: those created and those voted in. */
     @GET
-    @Produces(MediaType.APPLICATION_JSON)
     List<Poll> getPolls();
 
     class quarkusrestinvoker$getPolls_698f2d254c62430968fc728fc7df788cd85ba829 extends ResourceInvoker {}
