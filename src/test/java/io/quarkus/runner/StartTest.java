@@ -44,14 +44,10 @@ class StartTest {
         for (int key = 133; key <= 320; key++) {
             Object value = ApplicationImpl.STARTUP_CONTEXT.getValue("proxykey" + key);
             if (value != null && !(value instanceof BeanFactory)) {
-                try {
-                    Method method = ((ResourceInvoker) ((Supplier<?>) value).get()).method();
-                    assertEquals(null, bound.put(method, "proxykey" + key), method + " bound twice");
-                } catch (RuntimeException missing) {
-                    // an endpoint of a later issue
-                }
+                Method method = ((ResourceInvoker) ((Supplier<?>) value).get()).method();
+                assertEquals(null, bound.put(method, "proxykey" + key), method + " bound twice");
             }
         }
-        assertTrue(bound.size() >= 2);
+        assertEquals(165, bound.size());
     }
 }

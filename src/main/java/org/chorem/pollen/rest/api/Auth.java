@@ -49,12 +49,14 @@ public final class Auth {
         return CurrentRequestManager.get().getHttpHeaders().getHeaderString("X-Token");
     }
 
-    /** Passes when the request gives the poll's admin token, or comes from its owner or an admin; else a 401 or a 403. */
+    /** Passes when the request gives the poll's admin token, or comes from its owner or an admin; else a 401 (no token,
+     * no session) or a 403. */
     public static void pollAdmin(Poll poll) {
-        if (poll.adminToken == null || !poll.adminToken.equals(given())) {
-            User user = required();
-            if (!user.id.equals(poll.owner) && !user.admin) {
-                throw Store.fail(403, "Only the poll's owner may do this");
+        String token = given();
+        if (poll.adminToken == null || !poll.adminToken.equals(token)) {
+            User user = token == null ? required() : user();
+            if (user == null || !user.id.equals(poll.owner) && !user.admin) {
+                throw Store.fail(403, "Not allowed for this poll");
             }
         }
     }
