@@ -1,5 +1,6 @@
 package io.quarkus.runner;
 
+import io.quarkus.bootstrap.runner.Timing;
 import io.quarkus.runner.recorded.*;
 import io.quarkus.runtime.Application;
 import io.quarkus.runtime.StartupContext;
@@ -19,6 +20,7 @@ public class ApplicationImpl extends Application {
     static final StartupContext STARTUP_CONTEXT;
 
     static {
+        Timing.staticInitStarted(false);
         SmallRyeConfigBuilder builder = ConfigUtils.configBuilder();
         for (Class<?> mapping : List.of(io.quarkus.runtime.ThreadPoolConfig.class, io.quarkus.vertx.core.runtime.config.VertxConfiguration.class,
                 io.quarkus.scheduler.runtime.SchedulerConfig.class, io.quarkus.runtime.shutdown.ShutdownConfig.class,
@@ -72,6 +74,8 @@ public class ApplicationImpl extends Application {
                 new ResteasyReactiveProcessor$runtimeConfiguration1367520872(),
                 new ResteasyReactiveProcessor$configureHandlers184057458(), new VertxHttpProcessor$finalizeRouter(),
                 new ShutdownListenerBuildStep$setupShutdown1533204416(), new VertxHttpProcessor$openSocket()));
+        Timing.printStartupTime(getName(), "1.0-SNAPSHOT", "3.27.0", "rest-jackson, quartz, smallrye-health, opentelemetry",
+                List.of("prod"), false, false);
     }
 
     @Override
