@@ -116,7 +116,7 @@ public class CommentApi {
         Comment comment = getQuestionComment(pollId, questionId, commentId);
         User user = Auth.user();
         if ((comment.token == null || !comment.token.equals(Auth.given())) && (user == null || !user.id.equals(comment.user))) {
-            Auth.pollAdmin(Store.get(Store.POLLS, pollId));
+            PollApi.admin(pollId);
         }
         return comment;
     }

@@ -17,6 +17,7 @@ import org.chorem.pollen.rest.api.Auth;
 import org.chorem.pollen.rest.api.ResourceInvoker;
 import org.chorem.pollen.rest.api.Store;
 import org.chorem.pollen.rest.api.StoredFile;
+import org.chorem.pollen.rest.api.User;
 import org.jboss.resteasy.reactive.RestForm;
 import org.jboss.resteasy.reactive.multipart.FileUpload;
 
@@ -54,7 +55,8 @@ public class PollenResourceApi {
         file.name = name;
         file.contentType = contentType == null ? "application/octet-stream" : contentType;
         file.size = data.length;
-        file.owner = Auth.user() == null ? null : Auth.user().id;
+        User user = Auth.user();
+        file.owner = user == null ? null : user.id;
         file.data = data;
         Store.FILES.put(file.id, file);
         return file;

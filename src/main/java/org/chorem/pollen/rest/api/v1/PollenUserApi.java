@@ -283,14 +283,8 @@ public class PollenUserApi {
 
     static StoredFile file(byte[] data, String type, String name, String owner) {
         Store.check(data != null && data.length > 0, "Send the file's bytes");
-        StoredFile file = new StoredFile();
-        file.id = Store.id();
-        file.name = name;
-        file.contentType = type;
-        file.size = data.length;
+        StoredFile file = PollenResourceApi.store(name, type, data);
         file.owner = owner;
-        file.data = data;
-        Store.FILES.put(file.id, file);
         return file;
     }
 

@@ -68,13 +68,13 @@ public class ReportApi {
     }
 
     static List<Report> list(String pollId, String target) {
-        Auth.pollAdmin(Store.get(Store.POLLS, pollId));
+        PollApi.admin(pollId);
         return Store.REPORTS.values().stream().filter(r -> r.target.equals(target)).sorted(Comparator.comparing(r -> r.created)).toList();
     }
 
     /** Marks the report handled or not; a reason given replaces the reason. */
     static Report save(String pollId, String target, String reportId, Report report) {
-        Auth.pollAdmin(Store.get(Store.POLLS, pollId));
+        PollApi.admin(pollId);
         Report saved = Store.get(Store.REPORTS, reportId);
         Store.check(saved.target.equals(target), "Not a report on this");
         saved.handled = report.handled;

@@ -79,7 +79,7 @@ public class VoteApi {
         Vote vote = getVote(pollId, voteId);
         User user = Auth.user();
         if (!vote.token.equals(Auth.given()) && (user == null || !user.id.equals(vote.user))) {
-            Auth.pollAdmin(Store.get(Store.POLLS, pollId));
+            PollApi.admin(pollId);
         }
         return vote;
     }

@@ -14,12 +14,12 @@ public class VoterListApi {
     static final String EMAIL = "[^@\\s]+@[^@\\s]+";
 
     static List<VoterList> lists(String pollId) {
-        Auth.pollAdmin(Store.get(Store.POLLS, pollId));
+        PollApi.admin(pollId);
         return Store.VOTER_LISTS.values().stream().filter(l -> pollId.equals(l.pollId)).toList();
     }
 
     static VoterList list(String pollId, String id) {
-        Auth.pollAdmin(Store.get(Store.POLLS, pollId));
+        PollApi.admin(pollId);
         VoterList list = Store.get(Store.VOTER_LISTS, id);
         if (!pollId.equals(list.pollId)) {
             throw Store.fail(404, "Not found: " + id);
