@@ -18,6 +18,9 @@ import io.quarkus.jackson.runtime.JacksonSupport;
 import io.quarkus.jackson.runtime.ObjectMapperProducer;
 import io.quarkus.netty.BossEventLoopGroup;
 import io.quarkus.netty.MainEventLoopGroup;
+import io.quarkus.opentelemetry.runtime.AutoConfiguredOpenTelemetrySdkBuilderCustomizer;
+import io.quarkus.opentelemetry.runtime.config.build.OTelBuildConfig;
+import io.quarkus.opentelemetry.runtime.exporter.otlp.tracing.LateBoundSpanProcessor;
 import io.quarkus.resteasy.reactive.jackson.runtime.serialisers.FullyFeaturedServerJacksonMessageBodyReader;
 import io.quarkus.resteasy.reactive.jackson.runtime.serialisers.FullyFeaturedServerJacksonMessageBodyWriter;
 import io.quarkus.resteasy.reactive.server.runtime.ResteasyReactiveRecorder;
@@ -66,7 +69,8 @@ import org.jboss.resteasy.reactive.server.jaxrs.ProvidersImpl;
 /**
  * The beans that the build would generate for ArC: the synthetic beans that the initStatic and initRuntime tasks
  * register, served under their identifiers, the Jackson ObjectMapper and REST reader/writer, the readiness check
- * that the shutdown listener turns down, and the request-scoped CurrentVertxRequest.
+ * that the shutdown listener turns down, the request-scoped CurrentVertxRequest, and the OpenTelemetry customizer
+ * that hands the OTLP span processor to the tracer provider.
  */
 public class ComponentsProviderImpl implements ComponentsProvider {
 
@@ -127,6 +131,10 @@ public class ComponentsProviderImpl implements ComponentsProvider {
                 context -> new FullyFeaturedServerJacksonMessageBodyReader(Arc.container().select(ObjectMapper.class),
                         providers())));
         beans.add(new CurrentVertxRequestBean());
+        beans.add(new Bean("TracerProviderCustomizer", Set.of(AutoConfiguredOpenTelemetrySdkBuilderCustomizer.class), DEFAULT,
+                context -> new AutoConfiguredOpenTelemetrySdkBuilderCustomizer.TracerProviderCustomizer(
+                        ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(OTelBuildConfig.class), List.of(),
+                        List.of(Arc.container().instance(LateBoundSpanProcessor.class).get()))));
         Set<String> qualifiers = Stream.of(Any.class, Default.class, Named.class, Initialized.class, BeforeDestroyed.class,
                 Destroyed.class, Intercepted.class, All.class, Readiness.class, CommandLineArguments.class, VirtualThreads.class,
                 BossEventLoopGroup.class, MainEventLoopGroup.class).map(Class::getName).collect(Collectors.toSet());

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import io.opentelemetry.api.OpenTelemetry;
+import io.opentelemetry.sdk.OpenTelemetrySdk;
 import io.quarkus.arc.Arc;
 import io.vertx.core.Vertx;
 
@@ -36,6 +38,8 @@ class StartTest {
     @Test
     void syntheticBeansAreTheValuesTheTasksMade() {
         assertSame(((Supplier<?>) ApplicationImpl.STARTUP_CONTEXT.getValue("proxykey56")).get(), Arc.container().instance(Vertx.class).get());
+        var otel = (OpenTelemetrySdk) Arc.container().instance(OpenTelemetry.class).get();
+        assertTrue(otel.getSdkTracerProvider().toString().contains("LateBoundSpanProcessor"), "spans reach the OTLP span processor");
     }
 
     @Test

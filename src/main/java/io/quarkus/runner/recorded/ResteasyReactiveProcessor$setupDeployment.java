@@ -1,8 +1,12 @@
 package io.quarkus.runner.recorded;
 
+import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+
 import io.quarkus.arc.runtime.BeanContainer;
+import io.quarkus.resteasy.reactive.jackson.runtime.mappers.BuiltinMismatchedInputExceptionMapper;
 import io.quarkus.resteasy.reactive.server.runtime.ResteasyReactiveInitialiser;
 import io.quarkus.resteasy.reactive.server.runtime.ResteasyReactiveRecorder;
+import io.quarkus.resteasy.reactive.server.runtime.observability.ObservabilityCustomizer;
 import io.quarkus.resteasy.reactive.server.runtime.security.SecurityContextOverrideHandler;
 import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.RuntimeValue;
@@ -32,9 +36,9 @@ import org.jboss.jandex.DotName;
 import org.jboss.jandex.Index;
 import org.jboss.jandex.Indexer;
 import org.jboss.jandex.MethodInfo;
-import org.jboss.logging.Logger;
 import org.jboss.resteasy.reactive.common.ResteasyReactiveConfig;
 import org.jboss.resteasy.reactive.common.model.ResourceClass;
+import org.jboss.resteasy.reactive.common.model.ResourceExceptionMapper;
 import org.jboss.resteasy.reactive.common.model.ResourceInterceptors;
 import org.jboss.resteasy.reactive.common.model.ResourceParamConverterProvider;
 import org.jboss.resteasy.reactive.common.processor.AdditionalReaders;
@@ -77,14 +81,10 @@ public class ResteasyReactiveProcessor$setupDeployment implements StartupTask {
                 factories.put(name, (BeanFactory) value);
                 index(indexer, name);
             } else if (value != null) {
-                try {
-                    Method method = ((ResourceInvoker) ((Supplier) value).get()).method();
-                    invokers.put(method, (Supplier) value);
-                    if (method.getDeclaringClass().isInterface()) {
-                        index(indexer, method.getDeclaringClass().getName());
-                    }
-                } catch (RuntimeException e) {
-                    Logger.getLogger(getClass()).warnf("Endpoint left out, its invoker is missing: %s", e.getMessage().replaceAll(".*: ", ""));
+                Method method = ((ResourceInvoker) ((Supplier) value).get()).method();
+                invokers.put(method, (Supplier) value);
+                if (method.getDeclaringClass().isInterface()) {
+                    index(indexer, method.getDeclaringClass().getName());
                 }
             }
         }
@@ -122,13 +122,18 @@ public class ResteasyReactiveProcessor$setupDeployment implements StartupTask {
 
         ResteasyReactiveRecorder recorder = new ResteasyReactiveRecorder();
         BeanContainer beanContainer = (BeanContainer) context.getValue("proxykey118");
+        // quarkus-rest-jackson's mapper: a JSON value of the wrong type is a 400
+        ExceptionMapping exceptionMapping = new ExceptionMapping();
+        ResourceExceptionMapper mismatched = new ResourceExceptionMapper().setClassName(BuiltinMismatchedInputExceptionMapper.class.getName());
+        mismatched.setFactory(recorder.factory(mismatched.getClassName(), beanContainer));
+        recorder.registerExceptionMapper(exceptionMapping, MismatchedInputException.class.getName(), mismatched);
         DeploymentInfo info = new DeploymentInfo().setInterceptors(new ResourceInterceptors()).setResteasyReactiveConfig(rrConfig)
-                .setExceptionMapping(new ExceptionMapping()).setCtxResolvers(new ContextResolvers()).setFeatures(new Features())
+                .setExceptionMapping(exceptionMapping).setCtxResolvers(new ContextResolvers()).setFeatures(new Features())
                 .setClientProxyUnwrapper(recorder.clientProxyUnwrapper())
                 .setApplicationSupplier(recorder.handleApplication(Application.class, true))
                 .setFactoryCreator(recorder.factoryCreator(beanContainer)).setDynamicFeatures(new DynamicFeatures())
                 .setSerialisers((ServerSerialisers) context.getValue("proxykey322")).setApplicationPath("/")
-                .setGlobalHandlerCustomizers(List.of(new SecurityContextOverrideHandler.Customizer()))
+                .setGlobalHandlerCustomizers(List.of(new SecurityContextOverrideHandler.Customizer(), new ObservabilityCustomizer()))
                 .setResourceClasses(resourceClasses).setLocatableResourceClasses(new ArrayList<>())
                 .setParamConverterProviders(converterProviders);
         // the build generates the application's initialiser class; there is nothing for it to do here

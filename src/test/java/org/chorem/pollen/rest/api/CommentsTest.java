@@ -58,12 +58,9 @@ class CommentsTest {
     }
 
     @Test
-    void pollChoiceAndVoteReports() {
-        Vote vote = new Vote();
-        vote.pollId = poll.id;
-        Store.VOTES.put("v" + poll.id, vote);
-        String p = "/v1/reports/polls/" + poll.id;
-        for (String path : new String[] { p, p + "/questions/" + q.id + "/choices/" + q.choices.get(0).id, p + "/votes/v" + poll.id }) {
+    void pollChoiceAndVoteReports() throws Exception {
+        String p = "/v1/reports/polls/" + poll.id, vote = PollsTest.json("POST", "/v1/polls/" + poll.id + "/votes", PollsTest.vote(poll, 0)).at("/vote/id").asText();
+        for (String path : new String[] { p, p + "/questions/" + q.id + "/choices/" + q.choices.get(0).id, p + "/votes/" + vote }) {
             call("POST", add(path, RUDE), HANDLED, OWNER);
             assertEquals(true, json(call("GET", path, null, OWNER)).get(0).get("handled").asBoolean());
         }

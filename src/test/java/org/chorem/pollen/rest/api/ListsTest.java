@@ -27,7 +27,7 @@ class ListsTest {
 
     @Test
     void voterListsAndMembers() {
-        String ann = Server.signIn("ann", false);
+        String ann = Server.signIn("amy", false);
         String lists = "/v1/polls/" + Server.poll(ann, "plurality").id + "/voterLists";
         String list = id(lists, "{\"name\":\"Staff\",\"members\":[{\"name\":\"Bob\",\"email\":\"bob@x.org\"}]}", ann);
         String member = id(lists + "/" + list + "/members", "{\"email\":\"cid@x.org\"}", ann);
@@ -36,14 +36,14 @@ class ListsTest {
         assertTrue(call("PUT", lists, "{\"id\":\"" + list + "\",\"weight\":2}", ann, 200).contains("\"weight\":2.0"));
         String fav = id("/v1/favoriteLists", "{\"members\":[{\"email\":\"dan@x.org\"}]}", ann);
         assertEquals(1, Server.json(Server.call("PUT", lists + "/" + list + "/voters?favoriteListId=" + fav, "[]", ann)).path("members").size());
-        call("GET", lists, null, Server.signIn("eve", false), 403);
+        call("GET", lists, null, Server.signIn("eli", false), 403);
         call("DELETE", lists + "/" + list, null, ann, 204);
         call("GET", lists + "/" + list + "/members", null, ann, 404);
     }
 
     @Test
-    void invitationsAndInvalidEmails() {
-        String ann = Server.signIn("ann", false);
+    void invitationsAndInvalidEmails() throws Exception {
+        String ann = Server.signIn("amy", false);
         Poll poll = Server.poll(ann, "plurality");
         String lists = "/v1/polls/" + poll.id + "/voterLists/";
         String list = id(lists, "{\"members\":[{\"email\":\"gil@x.org\"},{\"email\":\"hal@x.org\"},{\"email\":\"bad\"}]}", ann);
@@ -51,10 +51,8 @@ class ListsTest {
         Member gil = Store.VOTER_LISTS.get(list).members.get(0);
         assertTrue(Arrays.stream(Server.MAIL.getReceivedMessages()).anyMatch(m -> GreenMailUtil.getBody(m).contains(gil.token)));
         assertEquals("[\"bad\"]", call("GET", "/v1/polls/" + poll.id + "/invalidEmails", null, ann, 200));
-        Vote vote = new Vote();
-        vote.id = Store.id();
-        vote.member = gil.id;
-        Store.VOTES.put(vote.id, vote);
+        poll.restricted = true;
+        PollsTest.call(200, "POST", "/v1/polls/" + poll.id + "/votes", PollsTest.vote(poll, 0), "X-Token", gil.token);
         assertEquals(2, Server.json(Server.call("GET", lists + list + "/reminder", null, ann)).size());
     }
 

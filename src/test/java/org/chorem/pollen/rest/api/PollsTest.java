@@ -9,6 +9,7 @@ import java.net.URI;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -36,6 +37,7 @@ class PollsTest {
 
     @Test
     void polls() throws Exception {
+        call(400, "POST", "/v1/polls", "{'title':'T','questions':'x'}");
         var created = json("POST", "/v1/polls", "{'title':'Trip','questions':[{'countingType':'borda','choices':[{'name':'Alps'}]},{}]}");
         String admin = created.get("adminToken").asText(), path = P + created.at("/poll/id").asText();
         json("POST", path + "/questions/" + created.at("/poll/questions/0/id").asText(), "{'name':'Sea'}", X, admin);
@@ -48,7 +50,7 @@ class PollsTest {
         var export = call(200, "GET", path + "/export", null);
         assertTrue(export.headers().firstValue("Content-Disposition").get().startsWith("attachment") && export.body().contains("ranking"));
         assertEquals("Sea", json("POST", path + "/clone", null).at("/poll/questions/0/choices/1/name").asText());
-        String user = "Bearer " + Server.signIn("Ann", false);
+        String user = "Bearer " + Server.signIn("Abe", false);
         json("PUT", path + "/assign", null, A, user, X, admin);
         call(204, "DELETE", path, null, A, user);
         call(404, "GET", path, null);
@@ -56,14 +58,15 @@ class PollsTest {
 
     @Test
     void choices() throws Exception {
-        Poll poll = Server.poll(null, "approval");
-        String path = P + poll.id + "/questions/" + poll.questions.get(0).id + "/choices/";
-        String pizza = path + poll.questions.get(0).choices.get(0).id, vote = json("POST", P + poll.id + "/votes", vote(poll, 0)).at("/vote/id").asText();
+        Poll poll = Server.poll(null, "borda");
+        List<Choice> choices = poll.questions.get(0).choices;
+        String path = P + poll.id + "/questions/" + poll.questions.get(0).id + "/choices/", sushi = choices.get(1).id, pizza = path + choices.get(0).id;
+        String vote = json("POST", P + poll.id + "/votes", "{'voter':'Al','values':{'" + choices.get(0).id + "':1,'" + sushi + "':2}}").at("/vote/id").asText();
         assertEquals(2, json("GET", path, null).size());
         json("PUT", pizza, "{'name':'Pasta'}", X, "admin-" + poll.id);
         call(204, "DELETE", pizza, null, X, "admin-" + poll.id);
         call(404, "GET", pizza, null);
-        assertTrue(Store.VOTES.get(vote).values.isEmpty());
+        assertEquals(Map.of(sushi, 1.0), Store.VOTES.get(vote).values);
     }
 
     @Test

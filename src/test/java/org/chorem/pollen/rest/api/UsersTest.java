@@ -25,7 +25,7 @@ class UsersTest {
     @Test
     void signUpAndLogin() throws Exception {
         String body = "{\"name\":\"Eve\",\"email\":\"eve@example.org\",\"password\":\"secret1\"}";
-        Server.call("POST", "/v1/users", body, null);
+        assertEquals(200, Server.call("POST", "/v1/users", body, null).statusCode());
         assertEquals(403, Server.call("POST", "/v1/auth/login", body, null).statusCode());
         assertEquals(401, Server.call("POST", "/v1/auth/login", body.replace("secret1", "wrong"), null).statusCode());
         Server.call("PUT", "/v1/users/validations/" + mailed("eve@example.org"), null, null);
@@ -76,7 +76,7 @@ class UsersTest {
     @Test
     void providerSignIn() throws Exception {
         String at = "http://localhost:" + Server.freePort();
-        Process stub = new ProcessBuilder("java", "stubs/LoginProviderStub.java", at.substring(17)).start();
+        Process stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/LoginProviderStub.java", at.substring(17)).start();
         try {
             stub.getInputStream().read();
             String id = Server.json(Server.call("POST", "/v1/auth/providers", "{'name':'S','clientId':'c','authorizeUrl':'@/authorize','tokenUrl':'@/token','userInfoUrl':'@/userinfo'}"

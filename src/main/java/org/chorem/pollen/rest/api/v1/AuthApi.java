@@ -88,7 +88,9 @@ public class AuthApi {
     @POST
     @Path("providers/{id}")
     public LoginProvider saveLoginProviderPost(@PathParam("id") String id, LoginProvider provider) {
-        return saveLoginProvider(Store.get(Store.LOGIN_PROVIDERS, id).id, provider);
+        LoginProvider stored = Store.get(Store.LOGIN_PROVIDERS, id);
+        provider.clientSecret = provider.clientSecret == null ? stored.clientSecret : provider.clientSecret;
+        return saveLoginProvider(id, provider);
     }
 
     @PUT

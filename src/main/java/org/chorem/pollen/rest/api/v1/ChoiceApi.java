@@ -39,13 +39,18 @@ public class ChoiceApi {
         return editChoicePost(pollId, questionId, choiceId, edited);
     }
 
-    /** Removes the choice and the votes' values for it. */
+    /** Removes the choice and the votes' values for it; ranks below it move up. */
     @DELETE
     @Path("{choiceId}")
     public void deleteChoice(@PathParam("pollId") String pollId, @PathParam("questionId") String questionId, @PathParam("choiceId") String choiceId) {
         Question question = PollApi.question(PollApi.admin(pollId), questionId);
         question.choices.remove(getChoice(pollId, questionId, choiceId));
-        Store.VOTES.values().forEach(vote -> vote.values.remove(choiceId));
+        Store.VOTES.values().forEach(vote -> {
+            Double rank = vote.values.remove(choiceId);
+            if (rank != null && Counting.TYPES.get(question.countingType).ranks()) {
+                vote.values.replaceAll((choice, value) -> value > rank ? value - 1 : value);
+            }
+        });
     }
 
     public static class quarkusrestinvoker$editChoicePost_841d1d6553d7751ab97f47d77e5c03bf52700369 extends ResourceInvoker {}

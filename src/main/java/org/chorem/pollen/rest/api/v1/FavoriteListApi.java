@@ -134,7 +134,8 @@ public class FavoriteListApi {
     @POST
     @Path("{id}/members")
     public Member addMember(@PathParam("id") String id, Member body) {
-        return add(own(id), body.name, body.email);
+        own(id).members.add(body = VoterListApi.copy(body));
+        return body;
     }
 
     @GET

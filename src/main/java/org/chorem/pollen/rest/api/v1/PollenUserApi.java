@@ -202,8 +202,8 @@ public class PollenUserApi {
     @Consumes("image/*")
     public User setAvatar(@PathParam("userId") String userId, @HeaderParam("Content-Type") String type, byte[] image) {
         User user = target(userId);
-        deleteAvatar(user);
-        user.avatar = file(image, type, "avatar", userId).id;
+        String avatar = file(image, type, "avatar", userId).id;
+        deleteAvatar(user).avatar = avatar;
         return user;
     }
 

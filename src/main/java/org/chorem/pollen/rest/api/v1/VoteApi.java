@@ -46,7 +46,7 @@ public class VoteApi {
         vote.pollId = pollId;
         vote.user = user == null ? null : user.id;
         vote.member = member == null ? null : member.id;
-        vote.voter = user != null ? user.name : member != null ? member.name : vote.voter;
+        vote.voter = user != null ? user.name : member != null && member.name != null ? member.name : vote.voter;
         vote.token = Auth.newToken();
         vote.created = Instant.now();
         Store.check(vote.voter != null && !vote.voter.isBlank(), "Give the voter's name");

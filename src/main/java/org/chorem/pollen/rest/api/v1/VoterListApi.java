@@ -33,7 +33,6 @@ public class VoterListApi {
 
     /** A new member (id, voter token) like the given one. */
     static Member copy(Member from) {
-        Store.check(from.email != null, "E-mail address required");
         Member member = new Member();
         member.id = Store.id();
         member.token = Auth.newToken();
@@ -45,6 +44,7 @@ public class VoterListApi {
     }
 
     static Member edit(Member member, Member from) {
+        Store.check(from.email != null, "E-mail address required");
         member.name = from.name;
         member.email = from.email;
         member.weight = from.weight;
