@@ -33,7 +33,7 @@ public class LoginProviderStub {
     }
 
     static void answer(HttpExchange x, int status, String json) throws java.io.IOException {
-        x.sendResponseHeaders(status, json.isEmpty() ? -1 : json.length());
+        x.sendResponseHeaders(status, json.isEmpty() ? -1 : json.getBytes().length);
         x.getResponseBody().write(json.getBytes());
         x.close();
     }

@@ -2,6 +2,7 @@ package io.quarkus.runner;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import io.opentelemetry.api.OpenTelemetry;
 import io.quarkus.arc.All;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.Components;
@@ -18,6 +19,7 @@ import io.quarkus.jackson.runtime.JacksonSupport;
 import io.quarkus.jackson.runtime.ObjectMapperProducer;
 import io.quarkus.netty.BossEventLoopGroup;
 import io.quarkus.netty.MainEventLoopGroup;
+import io.quarkus.opentelemetry.OpenTelemetryDestroyer;
 import io.quarkus.opentelemetry.runtime.AutoConfiguredOpenTelemetrySdkBuilderCustomizer;
 import io.quarkus.opentelemetry.runtime.config.build.OTelBuildConfig;
 import io.quarkus.opentelemetry.runtime.exporter.otlp.tracing.LateBoundSpanProcessor;
@@ -222,6 +224,14 @@ public class ComponentsProviderImpl implements ComponentsProvider {
 
         public Object get(CreationalContext<Object> context) {
             return Arc.container().getActiveContext(getScope()).get(this, context);
+        }
+
+        /** At shutdown the OpenTelemetry SDK sends what it holds and stops, as the build's destroyer does it. */
+        public void destroy(Object instance, CreationalContext<Object> context) {
+            if (instance instanceof OpenTelemetry openTelemetry) {
+                new OpenTelemetryDestroyer().destroy(openTelemetry, null, Map.of());
+            }
+            context.release();
         }
     }
 

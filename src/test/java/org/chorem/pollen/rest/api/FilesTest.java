@@ -43,6 +43,7 @@ class FilesTest {
     void base64TextAndLimits() {
         String path = "/v1/resources/" + json(call("POST", "/v1/resources", "{\"name\":\"a.txt\",\"content\":\"SGVsbG8=\"}", null)).get("id").asText();
         assertEquals("Hello", call("GET", path, null, null).body());
+        assertEquals(400, call("POST", "/v1/resources", "{\"contentType\":\"png\",\"content\":\"SGVsbG8=\"}", null).statusCode());
         assertEquals("Not an image, no preview: a.txt", call("GET", path + "/preview", null, null).body());
         assertEquals(1048576, json(call("GET", "/v1/configuration", null, null)).get("maxFileSize").asInt());
         assertEquals(413, call("POST", "/v1/resources", "{\"content\":\"" + "A".repeat(1398104) + "\"}", null).statusCode());

@@ -31,7 +31,10 @@ class ListsTest {
         String lists = "/v1/polls/" + Server.poll(ann, "plurality").id + "/voterLists";
         String list = id(lists, "{\"name\":\"Staff\",\"members\":[{\"name\":\"Bob\",\"email\":\"bob@x.org\"}]}", ann);
         String member = id(lists + "/" + list + "/members", "{\"email\":\"cid@x.org\"}", ann);
+        Member cid = Store.VOTER_LISTS.get(list).members.get(1);
+        String token = cid.token;
         call("PUT", lists + "/" + list + "/members/" + member, "{\"email\":\"cy@x.org\",\"weight\":3}", ann, 200);
+        assertTrue(!token.equals(cid.token));
         assertTrue(call("GET", lists + "/members", null, ann, 200).contains("\"weight\":3.0"));
         assertTrue(call("PUT", lists, "{\"id\":\"" + list + "\",\"weight\":2}", ann, 200).contains("\"weight\":2.0"));
         String fav = id("/v1/favoriteLists", "{\"members\":[{\"email\":\"dan@x.org\"}]}", ann);
@@ -51,8 +54,8 @@ class ListsTest {
         Member gil = Store.VOTER_LISTS.get(list).members.get(0);
         assertTrue(Arrays.stream(Server.MAIL.getReceivedMessages()).anyMatch(m -> GreenMailUtil.getBody(m).contains(gil.token)));
         assertEquals("[\"bad\"]", call("GET", "/v1/polls/" + poll.id + "/invalidEmails", null, ann, 200));
-        poll.restricted = true;
         PollsTest.call(200, "POST", "/v1/polls/" + poll.id + "/votes", PollsTest.vote(poll, 0), "X-Token", gil.token);
+        PollsTest.call(409, "POST", "/v1/polls/" + poll.id + "/votes", PollsTest.vote(poll, 0), "X-Token", gil.token, "Authorization", "Bearer " + ann);
         assertEquals(2, Server.json(Server.call("GET", lists + list + "/reminder", null, ann)).size());
     }
 

@@ -77,13 +77,14 @@ class PollsTest {
         String vote = path + "/" + added.at("/vote/id").asText();
         call(409, "POST", path, sushi);
         json("PUT", vote, "{'values':{}}", X, added.get("token").asText());
-        json("POST", path, sushi, A, user);
+        String mine = path + "/" + json("POST", path, sushi, A, user).at("/vote/id").asText();
         assertEquals(poll.id, json("GET", "/v2/polls", null, A, user).at("/0/id").asText());
         assertEquals(2, json("GET", path + "?since=2020-01-01T00:00:00Z", null).size());
         call(400, "GET", path + "?since=yesterday", null);
         call(204, "DELETE", vote, null, X, "admin-" + poll.id);
         poll.closed = true;
         call(403, "POST", path, vote(poll, 0));
+        call(403, "DELETE", mine, null, A, user);
     }
 
     @Test

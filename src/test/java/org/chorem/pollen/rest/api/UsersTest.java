@@ -82,10 +82,10 @@ class UsersTest {
             String id = Server.json(Server.call("POST", "/v1/auth/providers", "{'name':'S','clientId':'c','authorizeUrl':'@/authorize','tokenUrl':'@/token','userInfoUrl':'@/userinfo'}"
                     .replace("'", "\"").replace("@", at), Server.signIn("ida", true))).get("id").asText();
             String url = Server.call("GET", "/v1/auth/providers/" + id + "/url?redirectUri=http://x/cb&state=s1", null, null).body();
-            String back = Server.CLIENT.send(HttpRequest.newBuilder(URI.create(url + "&login_hint=jo")).build(), HttpResponse.BodyHandlers.discarding()).headers().firstValue("Location").get();
+            String back = Server.CLIENT.send(HttpRequest.newBuilder(URI.create(url + "&login_hint=Zo%C3%A9")).build(), HttpResponse.BodyHandlers.discarding()).headers().firstValue("Location").get();
             String login = "/v1/auth/providers/" + id + "/login?redirectUri=http://x/cb&code=" + back.substring(back.indexOf("code=") + 5, back.indexOf("&"));
             var user = Server.json(Server.call("POST", login, null, null)).get("user");
-            assertEquals("jo", user.get("name").asText());
+            assertEquals("Zo\u00e9", user.get("name").asText());
             assertEquals(user.get("id"), Server.json(Server.call("POST", login, null, null)).get("user").get("id"));
         } finally {
             stub.destroy();

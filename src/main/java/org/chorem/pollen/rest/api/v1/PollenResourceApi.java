@@ -38,7 +38,7 @@ public class PollenResourceApi {
         try {
             return store(file.get("name"), file.get("contentType"), Base64.getMimeDecoder().decode(file.get("content")));
         } catch (IllegalArgumentException e) {
-            throw Store.fail(400, "Not base64");
+            throw Store.fail(400, "Not base64, or not a content type");
         }
     }
 
@@ -53,7 +53,7 @@ public class PollenResourceApi {
         StoredFile file = new StoredFile();
         file.id = Store.id();
         file.name = name;
-        file.contentType = contentType == null ? "application/octet-stream" : contentType;
+        file.contentType = contentType == null || contentType.isBlank() ? "application/octet-stream" : MediaType.valueOf(contentType).toString();
         file.size = data.length;
         User user = Auth.user();
         file.owner = user == null ? null : user.id;

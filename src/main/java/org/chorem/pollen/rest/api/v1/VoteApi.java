@@ -32,15 +32,17 @@ public class VoteApi {
     }
 
     /**
-     * A vote of the connected user or the given voter, on a question (the first if none given); on a restricted poll, X-Token
-     * is a member's voter token. Answers the vote and its edit token.
+     * A vote of the connected user or the given voter, on a question (the first if none given); X-Token is a
+     * member's voter token, needed on a restricted poll. Answers the vote and its edit token.
      */
     @POST
     public Map<String, Object> addVote(@PathParam("pollId") String pollId, Vote vote) {
         vote.questionId = open(pollId, vote.questionId, vote.values).id;
-        Member member = !Store.POLLS.get(pollId).restricted ? null : Store.VOTER_LISTS.values().stream().filter(list -> pollId.equals(list.pollId))
-                .flatMap(list -> list.members.stream()).filter(m -> m.token != null && m.token.equals(Auth.given())).findFirst()
-                .orElseThrow(() -> Store.fail(403, "Only the members of the poll's voter lists may vote: give your voter token in X-Token"));
+        Member member = Store.VOTER_LISTS.values().stream().filter(list -> pollId.equals(list.pollId))
+                .flatMap(list -> list.members.stream()).filter(m -> m.token != null && m.token.equals(Auth.given())).findFirst().orElse(null);
+        if (member == null && Store.POLLS.get(pollId).restricted) {
+            throw Store.fail(403, "Only the members of the poll's voter lists may vote: give your voter token in X-Token");
+        }
         User user = Auth.user();
         vote.id = Store.id();
         vote.pollId = pollId;
@@ -50,8 +52,8 @@ public class VoteApi {
         vote.token = Auth.newToken();
         vote.created = Instant.now();
         Store.check(vote.voter != null && !vote.voter.isBlank(), "Give the voter's name");
-        if (votes(pollId).anyMatch(other -> other.questionId.equals(vote.questionId) && Objects.equals(other.user, vote.user)
-                && Objects.equals(other.member, vote.member) && (vote.user != null || vote.member != null || other.voter.equalsIgnoreCase(vote.voter)))) {
+        if (votes(pollId).anyMatch(other -> other.questionId.equals(vote.questionId) && (vote.member != null ? vote.member.equals(other.member)
+                : Objects.equals(other.user, vote.user) && other.member == null) && (vote.user != null || vote.member != null || other.voter.equalsIgnoreCase(vote.voter)))) {
             throw Store.fail(409, vote.voter + " has already voted on this question");
         }
         Store.VOTES.put(vote.id, vote);
@@ -102,7 +104,9 @@ public class VoteApi {
     @DELETE
     @Path("{voteId}")
     public void deleteVote(@PathParam("pollId") String pollId, @PathParam("voteId") String voteId) {
-        Store.VOTES.remove(voter(pollId, voteId).id);
+        Vote vote = voter(pollId, voteId);
+        open(pollId, vote.questionId, Map.of());
+        Store.VOTES.remove(vote.id);
     }
 
     public static class quarkusrestinvoker$addVote_2a7ca5fda38c3818b3ac0f830f37db7a96557e32 extends ResourceInvoker {}

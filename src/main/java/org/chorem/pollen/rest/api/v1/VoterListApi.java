@@ -35,7 +35,6 @@ public class VoterListApi {
     static Member copy(Member from) {
         Member member = new Member();
         member.id = Store.id();
-        member.token = Auth.newToken();
         return edit(member, from);
     }
 
@@ -45,6 +44,10 @@ public class VoterListApi {
 
     static Member edit(Member member, Member from) {
         Store.check(from.email != null, "E-mail address required");
+        if (!from.email.equals(member.email)) {
+            member.token = Auth.newToken();
+            member.invited = false;
+        }
         member.name = from.name;
         member.email = from.email;
         member.weight = from.weight;
