@@ -5,6 +5,7 @@ import io.quarkus.resteasy.reactive.server.runtime.ResteasyReactiveRecorder;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
+import jakarta.ws.rs.Priorities;
 import jakarta.ws.rs.RuntimeType;
 
 import java.util.ArrayList;
@@ -74,9 +75,9 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             // here cannot change after registration, unlike the shared JSON list further down.
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            // Every registration in this task uses 5000. Priority alone therefore never ranks one
-            // of these built-ins above another.
-            resourceWriter.setPriority((5000));
+            // Every registration in this task uses Priorities.USER. Priority alone therefore never
+            // ranks one of these built-ins above another.
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"),
                     "io.vertx.core.buffer.Buffer", resourceWriter);
         }
@@ -95,7 +96,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey325"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"),
                     "io.vertx.mutiny.core.buffer.Buffer", resourceWriter);
         }
@@ -114,7 +115,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey326"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"),
                     "io.vertx.core.file.AsyncFile", resourceWriter);
         }
@@ -133,7 +134,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey327"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"),
                     "io.vertx.mutiny.core.file.AsyncFile", resourceWriter);
         }
@@ -160,7 +161,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             jsonMediaTypes.add("application/x-ndjson");
             jsonMediaTypes.add("application/stream+json");
             resourceWriter.setMediaTypeStrings(jsonMediaTypes);
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.lang.Object",
                     resourceWriter);
         }
@@ -177,7 +178,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setConstraint((RuntimeType.valueOf("SERVER")));
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey329"));
             resourceWriter.setMediaTypeStrings(jsonMediaTypes);
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "io.vertx.core.json.JsonArray",
                     resourceWriter);
         }
@@ -193,7 +194,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setConstraint((RuntimeType.valueOf("SERVER")));
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey330"));
             resourceWriter.setMediaTypeStrings(jsonMediaTypes);
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "io.vertx.core.json.JsonObject",
                     resourceWriter);
         }
@@ -213,7 +214,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey331"));
             resourceReader.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "java.nio.file.Path",
                     resourceReader);
         }
@@ -233,7 +234,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setConstraint((RuntimeType.valueOf("SERVER")));
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey332"));
             resourceReader.setMediaTypeStrings(jsonMediaTypes);
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "java.lang.Object",
                     resourceReader);
         }
@@ -250,7 +251,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setConstraint((RuntimeType.valueOf("SERVER")));
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey333"));
             resourceReader.setMediaTypeStrings(jsonMediaTypes);
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "io.vertx.core.json.JsonArray",
                     resourceReader);
         }
@@ -268,7 +269,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setConstraint((RuntimeType.valueOf("SERVER")));
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey334"));
             resourceReader.setMediaTypeStrings(jsonMediaTypes);
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "io.vertx.core.json.JsonObject",
                     resourceReader);
         }
@@ -288,7 +289,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey335"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("text/plain"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.lang.String",
                     resourceWriter);
         }
@@ -308,7 +309,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey336"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("text/plain"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             // Number, Boolean and Character are written as text/plain only, through the same
             // string handler as String.
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.lang.Number",
@@ -327,7 +328,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey337"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("text/plain"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.lang.Boolean",
                     resourceWriter);
         }
@@ -344,7 +345,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey338"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("text/plain"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.lang.Character",
                     resourceWriter);
         }
@@ -361,7 +362,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey339"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.lang.Object",
                     resourceWriter);
         }
@@ -378,7 +379,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey340"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("text/plain"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             // "[C" is the JVM binary name of char[], as Class.getName returns it. The source
             // spelling "char[]" is not that name.
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "[C", resourceWriter);
@@ -396,7 +397,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey341"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "[B", resourceWriter);
         }
 
@@ -412,7 +413,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey342"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("application/x-www-form-urlencoded"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             // A MultivaluedMap is written only for application/x-www-form-urlencoded. Other media
             // types do not reach this writer.
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"),
@@ -432,7 +433,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey343"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.io.InputStream",
                     resourceWriter);
         }
@@ -450,7 +451,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey344"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"),
                     "jakarta.ws.rs.core.StreamingOutput", resourceWriter);
         }
@@ -467,7 +468,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey345"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.io.Reader",
                     resourceWriter);
         }
@@ -484,7 +485,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey346"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.io.File",
                     resourceWriter);
         }
@@ -501,7 +502,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey347"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"),
                     "org.jboss.resteasy.reactive.FilePart", resourceWriter);
         }
@@ -518,7 +519,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey348"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("multipart/form-data"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             // The multipart output writer is limited to multipart/form-data.
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"),
                     "org.jboss.resteasy.reactive.server.multipart.MultipartFormDataOutput", resourceWriter);
@@ -536,7 +537,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey349"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"), "java.nio.file.Path",
                     resourceWriter);
         }
@@ -553,7 +554,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceWriter.setFactory((BeanFactory) context.getValue("proxykey350"));
             resourceWriter.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceWriter.setPriority((5000));
+            resourceWriter.setPriority(Priorities.USER);
             recorder.registerWriter((Serialisers) context.getValue("proxykey322"),
                     "org.jboss.resteasy.reactive.PathPart", resourceWriter);
         }
@@ -570,7 +571,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey351"));
             resourceReader.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "java.lang.String",
                     resourceReader);
         }
@@ -587,7 +588,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey352"));
             resourceReader.setMediaTypeStrings(Collections
                     .singletonList("text/plain"));
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             // The Boolean, Character and Number readers each use their own handler class, not the
             // string handler the matching writers use. They all accept text/plain only.
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "java.lang.Boolean",
@@ -606,7 +607,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey353"));
             resourceReader.setMediaTypeStrings(Collections
                     .singletonList("text/plain"));
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "java.lang.Character",
                     resourceReader);
         }
@@ -623,7 +624,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey354"));
             resourceReader.setMediaTypeStrings(Collections
                     .singletonList("text/plain"));
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "java.lang.Number",
                     resourceReader);
         }
@@ -641,7 +642,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey355"));
             resourceReader.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"),
                     "java.io.InputStream", resourceReader);
         }
@@ -658,7 +659,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey356"));
             resourceReader.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "java.io.Reader",
                     resourceReader);
         }
@@ -677,7 +678,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey357"));
             resourceReader.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "java.io.File",
                     resourceReader);
         }
@@ -694,7 +695,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             resourceReader.setFactory((BeanFactory) context.getValue("proxykey358"));
             resourceReader.setMediaTypeStrings(Collections
                     .singletonList("*/*"));
-            resourceReader.setPriority((5000));
+            resourceReader.setPriority(Priorities.USER);
             recorder.registerReader((Serialisers) context.getValue("proxykey322"), "[B",
                     resourceReader);
         }
@@ -734,7 +735,7 @@ public class ResteasyReactiveProcessor$serverSerializers1997124575 implements St
             ((ResourceReader) stash[0]).setFactory((BeanFactory) context.getValue("proxykey359"));
             ((ResourceReader) stash[0]).setMediaTypeStrings(Collections
                     .singletonList("text/plain"));
-            ((ResourceReader) stash[0]).setPriority((5000));
+            ((ResourceReader) stash[0]).setPriority(Priorities.USER);
             ((ResteasyReactiveRecorder) stash[1]).registerReader((Serialisers) context.getValue("proxykey322"),
                     "java.lang.Object", ((ResourceReader) stash[0]));
         }
