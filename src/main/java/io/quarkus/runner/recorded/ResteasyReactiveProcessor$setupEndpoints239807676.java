@@ -1,7 +1,6 @@
 package io.quarkus.runner.recorded;
 
 import io.quarkus.arc.runtime.BeanContainer;
-import io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder;
 import io.quarkus.resteasy.reactive.server.runtime.ResteasyReactiveRecorder;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
@@ -38,23 +37,20 @@ public class ResteasyReactiveProcessor$setupEndpoints239807676 implements Startu
         // "proxykey118", so something must have stored it before this task runs. If the stored
         // value is of another type, the cast below throws a ClassCastException and this task
         // stops. A null passes the cast unchanged and is handed to factory as null.
-        Object beanContainer = context.getValue("proxykey118");
         // PollenConverterProvider gets a factory and nothing else. Unlike every class that
         // follows, no invoker entries are stored after it.
-        context.putValue("proxykey132" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.converter.PollenConverterProvider", (BeanContainer) beanContainer));
-        // The same key is read again before every factory call instead of reusing beanContainer.
+        context.putValue("proxykey132" , recorder.factory("org.chorem.pollen.rest.api.converter.PollenConverterProvider", (BeanContainer) context.getValue("proxykey118")));
+        // The same key is read again for every factory call.
         // Nothing in this method writes "proxykey118", so each of these reads returns the same
         // stored value, and every factory here gets the same container.
-        Object beanContainer1 = context.getValue("proxykey118");
-        context.putValue("proxykey133" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.VoteCountingApi", (BeanContainer) beanContainer1));
+        context.putValue("proxykey133" , recorder.factory("org.chorem.pollen.rest.api.v1.VoteCountingApi", (BeanContainer) context.getValue("proxykey118")));
         // From here on, each class's invoker entries come right after that class's factory entry.
         // The keys written by this method rise by one per entry from 132 to 320, and 134 is never
         // written here. Inserting an entry in the middle means choosing an unused key rather than
         // shifting the numbers of later entries.
         context.putValue("proxykey135" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteCountingApi$quarkusrestinvoker$getGroupResult_66143557bca7a33dd241ea194a1dc98d883e0454"));
         context.putValue("proxykey136" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteCountingApi$quarkusrestinvoker$getMainResult_83ea3fd5449e99930f5db65272a60ecd076d8816"));
-        Object beanContainer2 = context.getValue("proxykey118");
-        context.putValue("proxykey137" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.PollenResourceApi", (BeanContainer) beanContainer2));
+        context.putValue("proxykey137" , recorder.factory("org.chorem.pollen.rest.api.v1.PollenResourceApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey138" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenResourceApi$quarkusrestinvoker$createResource_7436afd31d587fb30590963be426739d1fb5f724"));
         context.putValue("proxykey139" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenResourceApi$quarkusrestinvoker$createResource64_0e3ad7b2253d1d233c6c25b98d7e9fd4b4fc2f9b"));
         context.putValue("proxykey140" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenResourceApi$quarkusrestinvoker$getDownloadResource_c7614996d000d9b0d97bb4d2435afdd9cceb6be8"));
@@ -62,8 +58,7 @@ public class ResteasyReactiveProcessor$setupEndpoints239807676 implements Startu
         context.putValue("proxykey142" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenResourceApi$quarkusrestinvoker$getPreviewResource_652f86b951c548eabd709648ebdda98be86a9d2f"));
         context.putValue("proxykey143" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenResourceApi$quarkusrestinvoker$getResource_449fce66d0e49c5a9a6abe9c1d07b9dfd7de747e"));
         context.putValue("proxykey144" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenResourceApi$quarkusrestinvoker$deleteResource_a66cb6f78c86f246693bc6d334f2b7c32a6d20e6"));
-        Object beanContainer3 = context.getValue("proxykey118");
-        context.putValue("proxykey145" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v2.AuthResource", (BeanContainer) beanContainer3));
+        context.putValue("proxykey145" , recorder.factory("org.chorem.pollen.rest.api.v2.AuthResource", (BeanContainer) context.getValue("proxykey118")));
         // The factory just above is for org.chorem.pollen.rest.api.v2.AuthResource, while these
         // invokers name classes built on org.chorem.pollen.rest.api.v2.api.AuthApi, in another
         // package. Both strings are passed exactly as written. Renaming or moving either class
@@ -71,8 +66,7 @@ public class ResteasyReactiveProcessor$setupEndpoints239807676 implements Startu
         // from the other.
         context.putValue("proxykey146" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.AuthApi$quarkusrestinvoker$login_1c305d9cb5220c1b7d84d23da90fcdd7db5fb418"));
         context.putValue("proxykey147" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.AuthApi$quarkusrestinvoker$logout_0c391b3458f105b07c2de28a8444639f8a249526"));
-        Object beanContainer4 = context.getValue("proxykey118");
-        context.putValue("proxykey148" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.AuthApi", (BeanContainer) beanContainer4));
+        context.putValue("proxykey148" , recorder.factory("org.chorem.pollen.rest.api.v1.AuthApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey149" , recorder.invoker("org.chorem.pollen.rest.api.v1.AuthApi$quarkusrestinvoker$addLoginProvider_d7a5a38718fa48d841f75526c9d8595288ffb2c2"));
         context.putValue("proxykey150" , recorder.invoker("org.chorem.pollen.rest.api.v1.AuthApi$quarkusrestinvoker$login_85bfe98d1a235bffb1d923e0649949e64e0f7038"));
         context.putValue("proxykey151" , recorder.invoker("org.chorem.pollen.rest.api.v1.AuthApi$quarkusrestinvoker$login2Post_b3bf5cc1a06981298a05742b87e02e2fb06cd67b"));
@@ -89,8 +83,7 @@ public class ResteasyReactiveProcessor$setupEndpoints239807676 implements Startu
         context.putValue("proxykey162" , recorder.invoker("org.chorem.pollen.rest.api.v1.AuthApi$quarkusrestinvoker$login2Put_60726b5a897b355d6624c3599b1899663c5652ef"));
         context.putValue("proxykey163" , recorder.invoker("org.chorem.pollen.rest.api.v1.AuthApi$quarkusrestinvoker$resendValidationPut_f127c9d3da2b6c869e9675e4ef9de1364dc5f04c"));
         context.putValue("proxykey164" , recorder.invoker("org.chorem.pollen.rest.api.v1.AuthApi$quarkusrestinvoker$saveLoginProviderPut_12cdd229080c37a463f71e19e667f1b331e8f3b6"));
-        Object beanContainer5 = context.getValue("proxykey118");
-        context.putValue("proxykey165" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.FavoriteListApi", (BeanContainer) beanContainer5));
+        context.putValue("proxykey165" , recorder.factory("org.chorem.pollen.rest.api.v1.FavoriteListApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey166" , recorder.invoker("org.chorem.pollen.rest.api.v1.FavoriteListApi$quarkusrestinvoker$addChildList_a5630d48f1e6d25640ac9272d07837fd01daa82f"));
         context.putValue("proxykey167" , recorder.invoker("org.chorem.pollen.rest.api.v1.FavoriteListApi$quarkusrestinvoker$addMember_dbd69ea8ede95859d93eb24f257d711a3995ec03"));
         context.putValue("proxykey168" , recorder.invoker("org.chorem.pollen.rest.api.v1.FavoriteListApi$quarkusrestinvoker$createFavoriteList_847d51850030ed7a7df2946ba28971a10052413a"));
@@ -118,19 +111,16 @@ public class ResteasyReactiveProcessor$setupEndpoints239807676 implements Startu
         context.putValue("proxykey187" , recorder.invoker("org.chorem.pollen.rest.api.v1.FavoriteListApi$quarkusrestinvoker$editChildListPut_66e51303a4cdf1214f361d23d44d4cb773efa9fb"));
         context.putValue("proxykey188" , recorder.invoker("org.chorem.pollen.rest.api.v1.FavoriteListApi$quarkusrestinvoker$editFavoriteListPut_4de9c5fd2b80e33dd487685dd3f98e6a9582a2b3"));
         context.putValue("proxykey189" , recorder.invoker("org.chorem.pollen.rest.api.v1.FavoriteListApi$quarkusrestinvoker$editMemberPut_7855e8154cee25901b12788ce2910c91e5f551b4"));
-        Object beanContainer6 = context.getValue("proxykey118");
-        context.putValue("proxykey190" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.VoteCountingTypeApi", (BeanContainer) beanContainer6));
+        context.putValue("proxykey190" , recorder.factory("org.chorem.pollen.rest.api.v1.VoteCountingTypeApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey191" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteCountingTypeApi$quarkusrestinvoker$getVoteCountingType_351d92b0e5f34988ae024244933560e5b12f03e5"));
         context.putValue("proxykey192" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteCountingTypeApi$quarkusrestinvoker$getVoteCountingTypes_7249bb7780065fdd53da5d95d833eed8245eae9f"));
-        Object beanContainer7 = context.getValue("proxykey118");
-        context.putValue("proxykey193" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.GtuApi", (BeanContainer) beanContainer7));
+        context.putValue("proxykey193" , recorder.factory("org.chorem.pollen.rest.api.v1.GtuApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey194" , recorder.invoker("org.chorem.pollen.rest.api.v1.GtuApi$quarkusrestinvoker$validateGtuPost_71cf68f608c775f648357e12ad3463a5a5901336"));
         context.putValue("proxykey195" , recorder.invoker("org.chorem.pollen.rest.api.v1.GtuApi$quarkusrestinvoker$getGtu_565569a853b1160d901df56d9278b6867791a29b"));
         context.putValue("proxykey196" , recorder.invoker("org.chorem.pollen.rest.api.v1.GtuApi$quarkusrestinvoker$getGtus_e4f203901d7a22b44ee0161ad3e9417e09434509"));
         context.putValue("proxykey197" , recorder.invoker("org.chorem.pollen.rest.api.v1.GtuApi$quarkusrestinvoker$isGtu_c51d9a6fef3d548ff598237d8da15cd654185b1c"));
         context.putValue("proxykey198" , recorder.invoker("org.chorem.pollen.rest.api.v1.GtuApi$quarkusrestinvoker$validateGtuPut_3b6e1827e211184d9efc88116c53f32971058d56"));
-        Object beanContainer8 = context.getValue("proxykey118");
-        context.putValue("proxykey199" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.PollApi", (BeanContainer) beanContainer8));
+        context.putValue("proxykey199" , recorder.factory("org.chorem.pollen.rest.api.v1.PollApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey200" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollApi$quarkusrestinvoker$addChoice_550bf46fb827295a9556d919e79c663962384e8e"));
         context.putValue("proxykey201" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollApi$quarkusrestinvoker$clonePoll_965d8f134db6665674548cad7b31e2cf059dfc0f"));
         context.putValue("proxykey202" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollApi$quarkusrestinvoker$createPoll_4e33a166502b500e6a70e64c6dede3c69e312a14"));
@@ -147,16 +137,14 @@ public class ResteasyReactiveProcessor$setupEndpoints239807676 implements Startu
         context.putValue("proxykey211" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollApi$quarkusrestinvoker$closePoll_2aaffc778dec6f2a9a0dfe65737b32d36ddf51de"));
         context.putValue("proxykey212" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollApi$quarkusrestinvoker$editPollPut_6d9f6e8bae628a2319a3a81bd38edb77eccf7bf0"));
         context.putValue("proxykey213" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollApi$quarkusrestinvoker$reopenPoll_9da514eb382cb22965f942acc91f45fc5a8f3853"));
-        Object beanContainer9 = context.getValue("proxykey118");
-        context.putValue("proxykey214" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v2.CommentResource", (BeanContainer) beanContainer9));
+        context.putValue("proxykey214" , recorder.factory("org.chorem.pollen.rest.api.v2.CommentResource", (BeanContainer) context.getValue("proxykey118")));
         // The same split applies here: the factory names v2.CommentResource, while the invokers
         // name v2.api.CommentApi. Keep the two strings in step with their own classes separately.
         context.putValue("proxykey215" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.CommentApi$quarkusrestinvoker$createPollComment_f302fe7ad38a87e1739521f0728c0b9831860ec1"));
         context.putValue("proxykey216" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.CommentApi$quarkusrestinvoker$getPollComments_90c6ad6af67d1aa90f72e059cfb82c7016a3b4dc"));
         context.putValue("proxykey217" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.CommentApi$quarkusrestinvoker$deletePollComment_44908694232f27ce6d9e58477d9028c8bd5fd714"));
         context.putValue("proxykey218" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.CommentApi$quarkusrestinvoker$updatePollComment_32934c4ed43bf69389129d74c12b43c3ee00145e"));
-        Object beanContainer10 = context.getValue("proxykey118");
-        context.putValue("proxykey219" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.VoterListApi", (BeanContainer) beanContainer10));
+        context.putValue("proxykey219" , recorder.factory("org.chorem.pollen.rest.api.v1.VoterListApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey220" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoterListApi$quarkusrestinvoker$addMember_355eb4ac9c34bc4f2ec95efbcaa63964ad277c8e"));
         context.putValue("proxykey221" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoterListApi$quarkusrestinvoker$editMemberPost_9e47c13d0295c287baab392269a4e3fa66fdcc6d"));
         context.putValue("proxykey222" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoterListApi$quarkusrestinvoker$editVoterListPost_f61776353744e1e87ae12fe1dca2764426fd4b63"));
@@ -181,8 +169,7 @@ public class ResteasyReactiveProcessor$setupEndpoints239807676 implements Startu
         context.putValue("proxykey235" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoterListApi$quarkusrestinvoker$editMemberPut_77dc50f38e4903d308ca513da601bbd55aa3a895"));
         context.putValue("proxykey236" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoterListApi$quarkusrestinvoker$editVoterListPut_36961cf130ec52569be30da60a74afe4f0167679"));
         context.putValue("proxykey237" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoterListApi$quarkusrestinvoker$saveVoters_28ede3fb594e43244e475195f1a209fd84818349"));
-        Object beanContainer11 = context.getValue("proxykey118");
-        context.putValue("proxykey238" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.CommentApi", (BeanContainer) beanContainer11));
+        context.putValue("proxykey238" , recorder.factory("org.chorem.pollen.rest.api.v1.CommentApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey239" , recorder.invoker("org.chorem.pollen.rest.api.v1.CommentApi$quarkusrestinvoker$addComment_472e09fab1c57b6aa397827c8aa42acd1102d5ce"));
         context.putValue("proxykey240" , recorder.invoker("org.chorem.pollen.rest.api.v1.CommentApi$quarkusrestinvoker$addQuestionComment_44b54d6b0484f982c93ea84e9a294546f2c5d51d"));
         context.putValue("proxykey241" , recorder.invoker("org.chorem.pollen.rest.api.v1.CommentApi$quarkusrestinvoker$addQuestionReport_4821c684c9a0cce13b04d1b3d13d1e242475edff"));
@@ -201,54 +188,44 @@ public class ResteasyReactiveProcessor$setupEndpoints239807676 implements Startu
         context.putValue("proxykey254" , recorder.invoker("org.chorem.pollen.rest.api.v1.CommentApi$quarkusrestinvoker$deleteQuestionComment_568473980a1252bcd9af882ea123899bc41db733"));
         context.putValue("proxykey255" , recorder.invoker("org.chorem.pollen.rest.api.v1.CommentApi$quarkusrestinvoker$editCommentPut_64fc98b9f26398b358086507b77526f07b79c7af"));
         context.putValue("proxykey256" , recorder.invoker("org.chorem.pollen.rest.api.v1.CommentApi$quarkusrestinvoker$editQuestionCommentPut_ff13e050a1ac13dc08723cc8f8173aa0092465ba"));
-        Object beanContainer12 = context.getValue("proxykey118");
-        context.putValue("proxykey257" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v2.HealthResource", (BeanContainer) beanContainer12));
+        context.putValue("proxykey257" , recorder.factory("org.chorem.pollen.rest.api.v2.HealthResource", (BeanContainer) context.getValue("proxykey118")));
         // The factory names v2.HealthResource, while this invoker names v2.api.HealthApi.
         context.putValue("proxykey258" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.HealthApi$quarkusrestinvoker$status_90e2ca6a532ebb8154f278c615dd0aa490222faf"));
-        Object beanContainer13 = context.getValue("proxykey118");
-        context.putValue("proxykey259" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v2.UserResource", (BeanContainer) beanContainer13));
+        context.putValue("proxykey259" , recorder.factory("org.chorem.pollen.rest.api.v2.UserResource", (BeanContainer) context.getValue("proxykey118")));
         // The factory names v2.UserResource, while these invokers name v2.api.UserApi.
         context.putValue("proxykey260" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.UserApi$quarkusrestinvoker$getConnectedUser_12d22b4e4012b93d97fed95e1d67edda6d7dce56"));
         context.putValue("proxykey261" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.UserApi$quarkusrestinvoker$getUser_4bde05e3735ce3b94d55ad52cae6490040da8506"));
-        Object beanContainer14 = context.getValue("proxykey118");
-        context.putValue("proxykey262" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.TransverseApi", (BeanContainer) beanContainer14));
+        context.putValue("proxykey262" , recorder.factory("org.chorem.pollen.rest.api.v1.TransverseApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey263" , recorder.invoker("org.chorem.pollen.rest.api.v1.TransverseApi$quarkusrestinvoker$getConfiguration_ebafcf9865c39cdedfc81ed36529ce890cc015d5"));
-        Object beanContainer15 = context.getValue("proxykey118");
-        context.putValue("proxykey264" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v2.ResourceResource", (BeanContainer) beanContainer15));
+        context.putValue("proxykey264" , recorder.factory("org.chorem.pollen.rest.api.v2.ResourceResource", (BeanContainer) context.getValue("proxykey118")));
         // The factory names v2.ResourceResource, while this invoker names v2.api.ResourceApi.
         context.putValue("proxykey265" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.ResourceApi$quarkusrestinvoker$getPreview_32ab83bafd5c59131856b950c5f6f77ad45164a5"));
-        Object beanContainer16 = context.getValue("proxykey118");
-        context.putValue("proxykey266" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.FeedbackApi", (BeanContainer) beanContainer16));
+        context.putValue("proxykey266" , recorder.factory("org.chorem.pollen.rest.api.v1.FeedbackApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey267" , recorder.invoker("org.chorem.pollen.rest.api.v1.FeedbackApi$quarkusrestinvoker$addFeedBack_2090bb1eadceeb8878fdf745b5bf7340925686b4"));
-        Object beanContainer17 = context.getValue("proxykey118");
-        context.putValue("proxykey268" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.ChoiceApi", (BeanContainer) beanContainer17));
+        context.putValue("proxykey268" , recorder.factory("org.chorem.pollen.rest.api.v1.ChoiceApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey269" , recorder.invoker("org.chorem.pollen.rest.api.v1.ChoiceApi$quarkusrestinvoker$editChoicePost_841d1d6553d7751ab97f47d77e5c03bf52700369"));
         context.putValue("proxykey270" , recorder.invoker("org.chorem.pollen.rest.api.v1.ChoiceApi$quarkusrestinvoker$getChoice_f3620b7e5b65f5b0a51ddb7ee80d1a2725c91829"));
         context.putValue("proxykey271" , recorder.invoker("org.chorem.pollen.rest.api.v1.ChoiceApi$quarkusrestinvoker$getChoices_2ca3cfea17ff79e70b05c99d734d535552ad7c85"));
         context.putValue("proxykey272" , recorder.invoker("org.chorem.pollen.rest.api.v1.ChoiceApi$quarkusrestinvoker$deleteChoice_15f4229ca277e1c3e00eb9e90f01a1f3b35c69bc"));
         context.putValue("proxykey273" , recorder.invoker("org.chorem.pollen.rest.api.v1.ChoiceApi$quarkusrestinvoker$editChoicePut_9539726b62b62a8800f7ddfd8e9b65a64412f8f7"));
-        Object beanContainer18 = context.getValue("proxykey118");
         // The v1 HealthApi is registered separately from the v2 health classes above. It has its
         // own factory and its own invoker, under different keys.
-        context.putValue("proxykey274" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.HealthApi", (BeanContainer) beanContainer18));
+        context.putValue("proxykey274" , recorder.factory("org.chorem.pollen.rest.api.v1.HealthApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey275" , recorder.invoker("org.chorem.pollen.rest.api.v1.HealthApi$quarkusrestinvoker$getStatus_3c5017e04ffca61c554830a9fc7b83c31ac675b7"));
-        Object beanContainer19 = context.getValue("proxykey118");
-        context.putValue("proxykey276" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v2.PollResource", (BeanContainer) beanContainer19));
+        context.putValue("proxykey276" , recorder.factory("org.chorem.pollen.rest.api.v2.PollResource", (BeanContainer) context.getValue("proxykey118")));
         // The factory names v2.PollResource, while this invoker names v2.api.PollApi. Only
         // getPolls is registered for it.
         context.putValue("proxykey277" , recorder.invoker("org.chorem.pollen.rest.api.v2.api.PollApi$quarkusrestinvoker$getPolls_698f2d254c62430968fc728fc7df788cd85ba829"));
-        Object beanContainer20 = context.getValue("proxykey118");
-        context.putValue("proxykey278" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.VoteApi", (BeanContainer) beanContainer20));
+        context.putValue("proxykey278" , recorder.factory("org.chorem.pollen.rest.api.v1.VoteApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey279" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteApi$quarkusrestinvoker$addVote_2a7ca5fda38c3818b3ac0f830f37db7a96557e32"));
         context.putValue("proxykey280" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteApi$quarkusrestinvoker$editVotePost_35ef6d8d8ce32f29a2b71c9d23b3acbd4208e080"));
         context.putValue("proxykey281" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteApi$quarkusrestinvoker$getVote_9f6ff06d9da53947a8da131d7ab356ece29533a8"));
         context.putValue("proxykey282" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteApi$quarkusrestinvoker$getVotes_8bb83ebf87eceaf48b3f950f9a17d5da86000ddb"));
         context.putValue("proxykey283" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteApi$quarkusrestinvoker$deleteVote_2ef17d785b1329977069d120bd2d89163962d589"));
         context.putValue("proxykey284" , recorder.invoker("org.chorem.pollen.rest.api.v1.VoteApi$quarkusrestinvoker$editVotePut_916eb3c0549e9c4194a4e6c7cce65306c6e0e4da"));
-        Object beanContainer21 = context.getValue("proxykey118");
         // getGtu, getGtus and isGtu are registered between the two validateGtu variants. The order
         // of these lines has no effect on the key numbers already chosen.
-        context.putValue("proxykey285" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.PollenUserApi", (BeanContainer) beanContainer21));
+        context.putValue("proxykey285" , recorder.factory("org.chorem.pollen.rest.api.v1.PollenUserApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey286" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenUserApi$quarkusrestinvoker$addEmailAddress_5e2172c212147c1b1f108c28eaa9f476c3c4cd50"));
         context.putValue("proxykey287" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenUserApi$quarkusrestinvoker$addEmailAddress_55c2f9a3d8fc9ec44366e0dcac047ff348087256"));
         context.putValue("proxykey288" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenUserApi$quarkusrestinvoker$addUserCredential_c2f41b023c7ae790a764c17b410a2af3c1078af0"));
@@ -274,8 +251,7 @@ public class ResteasyReactiveProcessor$setupEndpoints239807676 implements Startu
         context.putValue("proxykey308" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenUserApi$quarkusrestinvoker$setDefaultEmailAddress_3b78a2b76952bb51b410d907a31734459420ac0e"));
         context.putValue("proxykey309" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenUserApi$quarkusrestinvoker$validateUserEmail_1ff62523cac0d971d1daf8b43b3fe83813da3c69"));
         context.putValue("proxykey310" , recorder.invoker("org.chorem.pollen.rest.api.v1.PollenUserApi$quarkusrestinvoker$validateUserEmail_b5f3d6f026c71c4b7a1004a43bb6098e29e239d1"));
-        Object beanContainer22 = context.getValue("proxykey118");
-        context.putValue("proxykey311" , ((ResteasyReactiveCommonRecorder) recorder).factory("org.chorem.pollen.rest.api.v1.ReportApi", (BeanContainer) beanContainer22));
+        context.putValue("proxykey311" , recorder.factory("org.chorem.pollen.rest.api.v1.ReportApi", (BeanContainer) context.getValue("proxykey118")));
         context.putValue("proxykey312" , recorder.invoker("org.chorem.pollen.rest.api.v1.ReportApi$quarkusrestinvoker$addReport_dd2f2677cff1819ce28bf5ee685475e789b1c065"));
         context.putValue("proxykey313" , recorder.invoker("org.chorem.pollen.rest.api.v1.ReportApi$quarkusrestinvoker$addReport_a1a1b494a08c8420a4f7d558673807c028572343"));
         context.putValue("proxykey314" , recorder.invoker("org.chorem.pollen.rest.api.v1.ReportApi$quarkusrestinvoker$addReport_24c063719212d514aa06f676d3e90526fdea2f0a"));
