@@ -24,7 +24,7 @@ class FilesTest {
     void multipartPng() throws Exception {
         String token = signIn("owner", false);
         ByteArrayOutputStream png = new ByteArrayOutputStream(), body = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(300, 200, 1), "png", png);
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", png);
         body.write("--b\r\nContent-Disposition: form-data; name=file; filename=a.png\r\n\r\n".getBytes());
         png.writeTo(body);
         body.write("\r\n--b--".getBytes());

@@ -27,36 +27,36 @@ class ListsTest {
 
     @Test
     void voterListsAndMembers() {
-        String ann = Server.signIn("amy", false);
-        String lists = "/v1/polls/" + Server.poll(ann, "plurality").id + "/voterLists";
-        String list = id(lists, "{\"name\":\"Staff\",\"members\":[{\"name\":\"Bob\",\"email\":\"bob@x.org\"}]}", ann);
-        String member = id(lists + "/" + list + "/members", "{\"email\":\"cid@x.org\"}", ann);
+        String amy = Server.signIn("amy", false);
+        String lists = "/v1/polls/" + Server.poll(amy, "plurality").id + "/voterLists";
+        String list = id(lists, "{\"name\":\"Staff\",\"members\":[{\"name\":\"Bob\",\"email\":\"bob@x.org\"}]}", amy);
+        String member = id(lists + "/" + list + "/members", "{\"email\":\"cid@x.org\"}", amy);
         Member cid = Store.VOTER_LISTS.get(list).members.get(1);
         String token = cid.token;
-        call("PUT", lists + "/" + list + "/members/" + member, "{\"email\":\"cy@x.org\",\"weight\":3}", ann, 200);
+        call("PUT", lists + "/" + list + "/members/" + member, "{\"email\":\"cy@x.org\",\"weight\":3}", amy, 200);
         assertTrue(!token.equals(cid.token));
-        assertTrue(call("GET", lists + "/members", null, ann, 200).contains("\"weight\":3.0"));
-        assertTrue(call("PUT", lists, "{\"id\":\"" + list + "\",\"weight\":2}", ann, 200).contains("\"weight\":2.0"));
-        String fav = id("/v1/favoriteLists", "{\"members\":[{\"email\":\"dan@x.org\"}]}", ann);
-        assertEquals(1, Server.json(Server.call("PUT", lists + "/" + list + "/voters?favoriteListId=" + fav, "[]", ann)).path("members").size());
+        assertTrue(call("GET", lists + "/members", null, amy, 200).contains("\"weight\":3.0"));
+        assertTrue(call("PUT", lists, "{\"id\":\"" + list + "\",\"weight\":2}", amy, 200).contains("\"weight\":2.0"));
+        String fav = id("/v1/favoriteLists", "{\"members\":[{\"email\":\"dan@x.org\"}]}", amy);
+        assertEquals(1, Server.json(Server.call("PUT", lists + "/" + list + "/voters?favoriteListId=" + fav, "[]", amy)).path("members").size());
         call("GET", lists, null, Server.signIn("eli", false), 403);
-        call("DELETE", lists + "/" + list, null, ann, 204);
-        call("GET", lists + "/" + list + "/members", null, ann, 404);
+        call("DELETE", lists + "/" + list, null, amy, 204);
+        call("GET", lists + "/" + list + "/members", null, amy, 404);
     }
 
     @Test
     void invitationsAndInvalidEmails() throws Exception {
-        String ann = Server.signIn("amy", false);
-        Poll poll = Server.poll(ann, "plurality");
+        String amy = Server.signIn("amy", false);
+        Poll poll = Server.poll(amy, "plurality");
         String lists = "/v1/polls/" + poll.id + "/voterLists/";
-        String list = id(lists, "{\"members\":[{\"email\":\"gil@x.org\"},{\"email\":\"hal@x.org\"},{\"email\":\"bad\"}]}", ann);
-        call("GET", lists + list + "/invitation", null, ann, 200);
+        String list = id(lists, "{\"members\":[{\"email\":\"gil@x.org\"},{\"email\":\"hal@x.org\"},{\"email\":\"bad\"}]}", amy);
+        call("GET", lists + list + "/invitation", null, amy, 200);
         Member gil = Store.VOTER_LISTS.get(list).members.get(0);
         assertTrue(Arrays.stream(Server.MAIL.getReceivedMessages()).anyMatch(m -> GreenMailUtil.getBody(m).contains(gil.token)));
-        assertEquals("[\"bad\"]", call("GET", "/v1/polls/" + poll.id + "/invalidEmails", null, ann, 200));
+        assertEquals("[\"bad\"]", call("GET", "/v1/polls/" + poll.id + "/invalidEmails", null, amy, 200));
         PollsTest.call(200, "POST", "/v1/polls/" + poll.id + "/votes", PollsTest.vote(poll, 0), "X-Token", gil.token);
-        PollsTest.call(409, "POST", "/v1/polls/" + poll.id + "/votes", PollsTest.vote(poll, 0), "X-Token", gil.token, "Authorization", "Bearer " + ann);
-        assertEquals(2, Server.json(Server.call("GET", lists + list + "/reminder", null, ann)).size());
+        PollsTest.call(409, "POST", "/v1/polls/" + poll.id + "/votes", PollsTest.vote(poll, 0), "X-Token", gil.token, "Authorization", "Bearer " + amy);
+        assertEquals(2, Server.json(Server.call("GET", lists + list + "/reminder", null, amy)).size());
     }
 
     @Test
