@@ -10,7 +10,6 @@ import io.smallrye.config.SmallRyeConfig;
 
 import java.util.HashSet;
 import java.util.Optional;
-import java.util.Set;
 
 import org.eclipse.microprofile.config.ConfigProvider;
 
@@ -29,14 +28,13 @@ public class QuartzProcessor$quartzSupportBean959612641 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] methodParamArgs) {
-        Object localConfigMapping = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(QuartzBuildTimeConfig.class, "quarkus.quartz");
+        QuartzBuildTimeConfig buildTimeConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(QuartzBuildTimeConfig.class, "quarkus.quartz");
         // The runtime mapping shares the quarkus.quartz prefix with the build-time one, and only
         // the runtime one is wrapped in RuntimeValue below.
-        Object localConfigMapping2 = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(QuartzRuntimeConfig.class, "quarkus.quartz");
+        QuartzRuntimeConfig runtimeConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(QuartzRuntimeConfig.class, "quarkus.quartz");
 
         {
-            RuntimeValue yetAnotherRuntimeConfig = new RuntimeValue(localConfigMapping2);
-            context.putValue("proxykey78", new QuartzRecorder((QuartzBuildTimeConfig) localConfigMapping, yetAnotherRuntimeConfig).quartzSupportSupplier(Optional.empty(), null, (Set)(new HashSet())));
+            context.putValue("proxykey78", new QuartzRecorder(buildTimeConfig, new RuntimeValue(runtimeConfig)).quartzSupportSupplier(Optional.empty(), null, new HashSet()));
         }
 
     }

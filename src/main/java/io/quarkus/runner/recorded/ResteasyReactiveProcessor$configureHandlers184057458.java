@@ -29,26 +29,21 @@ public class ResteasyReactiveProcessor$configureHandlers184057458 implements Sta
 
     public void deploy_0(StartupContext context, Object[] methodParamArgs) {
         try {
-            Object localConfigMapping = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ResteasyReactiveServerRuntimeConfig.class, "quarkus.rest");
-            Object localConfigMapping2 = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(VertxHttpConfig.class, "quarkus.http");
+            ResteasyReactiveServerRuntimeConfig restConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ResteasyReactiveServerRuntimeConfig.class, "quarkus.rest");
+            VertxHttpConfig httpConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(VertxHttpConfig.class, "quarkus.http");
 
             {
-                RuntimeValue yetAnotherRuntimeConfig = new RuntimeValue(localConfigMapping);
-                RuntimeValue yetAnotherRuntimeConfig2 = new RuntimeValue(localConfigMapping2);
+                ResteasyReactiveRuntimeRecorder recorder = new ResteasyReactiveRuntimeRecorder(new RuntimeValue(restConfig), new RuntimeValue(httpConfig));
+                Map map = new HashMap();
 
                 {
-                    Object recorder = new ResteasyReactiveRuntimeRecorder(yetAnotherRuntimeConfig, yetAnotherRuntimeConfig2);
-                    Object map = new HashMap();
-
-                    {
-                        // The class is loaded through the thread context loader and initialized. A
-                        // missing class throws ClassNotFoundException, which is caught below.
-                        ClassLoader cl = Thread.currentThread().getContextClassLoader();
-                        ((Map)map).put(Class.forName("org.jboss.resteasy.reactive.server.spi.RuntimeConfiguration", true, cl), context.getValue("proxykey405"));
-                    }
-
-                    ((ResteasyReactiveRuntimeRecorder)recorder).configureHandlers((RuntimeValue)context.getValue("proxykey396"), ((Map)map));
+                    // The class is loaded through the thread context loader and initialized. A
+                    // missing class throws ClassNotFoundException, which is caught below.
+                    ClassLoader cl = Thread.currentThread().getContextClassLoader();
+                    map.put(Class.forName("org.jboss.resteasy.reactive.server.spi.RuntimeConfiguration", true, cl), context.getValue("proxykey405"));
                 }
+
+                recorder.configureHandlers((RuntimeValue)context.getValue("proxykey396"), map);
             }
         } catch (Throwable undeclared$) {
             // Rethrows the original throwable unwrapped. The throw keyword only marks this path as

@@ -25,16 +25,14 @@ public class ResteasyReactiveProcessor$runtimeConfiguration1367520872 implements
     }
 
     public void deploy_0(StartupContext context, Object[] methodParamArgs) {
-        Object localConfigMapping = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ResteasyReactiveServerRuntimeConfig.class, "quarkus.rest");
-        Object localConfigMapping2 = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(VertxHttpConfig.class, "quarkus.http");
+        ResteasyReactiveServerRuntimeConfig restConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ResteasyReactiveServerRuntimeConfig.class, "quarkus.rest");
+        VertxHttpConfig httpConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(VertxHttpConfig.class, "quarkus.http");
 
         {
-            RuntimeValue yetAnotherRuntimeConfig = new RuntimeValue(localConfigMapping);
-            RuntimeValue yetAnotherRuntimeConfig2 = new RuntimeValue(localConfigMapping2);
             // The recorder receives both config mappings wrapped as RuntimeValue. proxykey396 must
             // already be stored, because the auth handler and handler configuration tasks read it
             // too.
-            context.putValue("proxykey405", new ResteasyReactiveRuntimeRecorder(yetAnotherRuntimeConfig, yetAnotherRuntimeConfig2).runtimeConfiguration((RuntimeValue)context.getValue("proxykey396")));
+            context.putValue("proxykey405", new ResteasyReactiveRuntimeRecorder(new RuntimeValue(restConfig), new RuntimeValue(httpConfig)).runtimeConfiguration((RuntimeValue)context.getValue("proxykey396")));
         }
 
     }

@@ -7,7 +7,6 @@ import io.quarkus.scheduler.runtime.SchedulerRecorder;
 import io.smallrye.config.SmallRyeConfig;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.eclipse.microprofile.config.ConfigProvider;
 
@@ -26,11 +25,11 @@ public class SchedulerProcessor$build1437647741 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] methodParamArgs) {
-        Object localConfigMapping = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(SchedulerConfig.class, "quarkus.scheduler");
+        SchedulerConfig schedulerConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(SchedulerConfig.class, "quarkus.scheduler");
 
         {
             // The arguments are fixed: a fresh empty list, false and the string "QUARTZ".
-            context.putValue("proxykey83", new SchedulerRecorder((SchedulerConfig) localConfigMapping).createContext((List)(new ArrayList()), false, "QUARTZ"));
+            context.putValue("proxykey83", new SchedulerRecorder(schedulerConfig).createContext(new ArrayList(), false, "QUARTZ"));
         }
 
     }

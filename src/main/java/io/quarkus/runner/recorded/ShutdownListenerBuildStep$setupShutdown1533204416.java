@@ -9,7 +9,6 @@ import io.quarkus.smallrye.health.runtime.ShutdownReadinessListener;
 import io.smallrye.config.SmallRyeConfig;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.microprofile.config.ConfigProvider;
@@ -28,21 +27,19 @@ public class ShutdownListenerBuildStep$setupShutdown1533204416 implements Startu
     }
 
     public void deploy_0(StartupContext context, Object[] methodParamArgs) {
-        Object localConfigMapping = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ShutdownConfig.class, "quarkus.shutdown");
+        ShutdownConfig shutdownConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ShutdownConfig.class, "quarkus.shutdown");
 
         {
-            // The shutdown config mapping reaches the recorder only through this RuntimeValue.
-            RuntimeValue yetAnotherRuntimeConfig = new RuntimeValue(localConfigMapping);
-            Object recorder = new ShutdownRecorder((yetAnotherRuntimeConfig));
+            ShutdownRecorder recorder = new ShutdownRecorder(new RuntimeValue(shutdownConfig));
             // Capacity 3 matches the three listeners added. The readiness listener comes first,
             // then the values under proxykey130 and proxykey414, which earlier tasks must have
             // stored.
-            Object listeners = new ArrayList(3);
-            ((Collection)listeners).add(new ShutdownReadinessListener());
-            ((Collection)listeners).add(context.getValue("proxykey130"));
-            ((Collection)listeners).add(context.getValue("proxykey414"));
+            List listeners = new ArrayList(3);
+            listeners.add(new ShutdownReadinessListener());
+            listeners.add(context.getValue("proxykey130"));
+            listeners.add(context.getValue("proxykey414"));
             {
-                ((ShutdownRecorder)recorder).setListeners((List)listeners, false);
+                recorder.setListeners(listeners, false);
             }
         }
 

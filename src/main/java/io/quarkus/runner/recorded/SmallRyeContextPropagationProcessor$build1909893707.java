@@ -21,15 +21,14 @@ public class SmallRyeContextPropagationProcessor$build1909893707 implements Star
     }
 
     public void deploy_0(StartupContext context, Object[] methodParamArgs) {
-        // This variable holds the recorder, and both calls below use the same instance.
-        Object localConfigMapping = new SmallRyeContextPropagationRecorder();
+        SmallRyeContextPropagationRecorder recorder = new SmallRyeContextPropagationRecorder();
 
         {
             {
-                ((SmallRyeContextPropagationRecorder)localConfigMapping).configureRuntime(((ExecutorService)context.getValue("proxykey49")), (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"));
+                recorder.configureRuntime(((ExecutorService)context.getValue("proxykey49")), (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"));
                 // Runs after configureRuntime. The managed executor is stored under proxykey61 and
                 // wrapped later as proxykey106.
-                context.putValue("proxykey61", ((SmallRyeContextPropagationRecorder)localConfigMapping).initializeManagedExecutor((ExecutorService)context.getValue("proxykey49")));
+                context.putValue("proxykey61", recorder.initializeManagedExecutor((ExecutorService)context.getValue("proxykey49")));
             }
         }
 

@@ -25,31 +25,31 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
     }
 
     public void deploy_0(StartupContext context, Object[] methodParamArgs) {
-        ArcRecorder localConfigMapping = new ArcRecorder();
+        ArcRecorder recorder = new ArcRecorder();
 
         {
             {
                 // Each createFunction result is stored under a new key and then bound to a bean
                 // identifier in the map below. The raw command line arguments use their own
                 // context key.
-                context.putValue("proxykey97", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args")));
-                context.putValue("proxykey99", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey29")));
-                context.putValue("proxykey100", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey31")));
-                context.putValue("proxykey101", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey41")));
+                context.putValue("proxykey97", recorder.createFunction((Supplier)context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args")));
+                context.putValue("proxykey99", recorder.createFunction((Supplier)context.getValue("proxykey29")));
+                context.putValue("proxykey100", recorder.createFunction((Supplier)context.getValue("proxykey31")));
+                context.putValue("proxykey101", recorder.createFunction((Supplier)context.getValue("proxykey41")));
                 // The executor from proxykey49 is passed without a Supplier cast, unlike its
                 // neighbours. It ends up under the ScheduledExecutorService identifier.
-                context.putValue("proxykey102", ((ArcRecorder)localConfigMapping).createFunction(context.getValue("proxykey49")));
-                context.putValue("proxykey103", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey56")));
-                context.putValue("proxykey104", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey58")));
-                context.putValue("proxykey105", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey57")));
-                context.putValue("proxykey106", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey61")));
+                context.putValue("proxykey102", recorder.createFunction(context.getValue("proxykey49")));
+                context.putValue("proxykey103", recorder.createFunction((Supplier)context.getValue("proxykey56")));
+                context.putValue("proxykey104", recorder.createFunction((Supplier)context.getValue("proxykey58")));
+                context.putValue("proxykey105", recorder.createFunction((Supplier)context.getValue("proxykey57")));
+                context.putValue("proxykey106", recorder.createFunction((Supplier)context.getValue("proxykey61")));
                 // proxykey68 and proxykey69 are cast to RuntimeValue, not Supplier, and back the
                 // two Router identifiers.
-                context.putValue("proxykey107", ((ArcRecorder)localConfigMapping).createFunction(((RuntimeValue)context.getValue("proxykey68"))));
-                context.putValue("proxykey108", ((ArcRecorder)localConfigMapping).createFunction(((RuntimeValue)context.getValue("proxykey69"))));
-                context.putValue("proxykey109", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey78")));
-                context.putValue("proxykey110", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey83")));
-                context.putValue("proxykey111", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey85")));
+                context.putValue("proxykey107", recorder.createFunction(((RuntimeValue)context.getValue("proxykey68"))));
+                context.putValue("proxykey108", recorder.createFunction(((RuntimeValue)context.getValue("proxykey69"))));
+                context.putValue("proxykey109", recorder.createFunction((Supplier)context.getValue("proxykey78")));
+                context.putValue("proxykey110", recorder.createFunction((Supplier)context.getValue("proxykey83")));
+                context.putValue("proxykey111", recorder.createFunction((Supplier)context.getValue("proxykey85")));
                 {
                     // The instance map stays empty here; only the supplier map is filled.
                     Object instance = new HashMap();
@@ -76,7 +76,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
                     ((Map)map).put("io_quarkus_opentelemetry_runtime_DelayedAttributes_1464ca46453d3fe57995d285b2a5479ceb54f567", context.getValue("proxykey101"));
                     ((Map)map).put("io_vertx_core_Vertx_74affa450965de1cd6a7217ce7ce0dbad2c16185", context.getValue("proxykey103"));
                     ((Map)map).put("io_quarkus_scheduler_common_runtime_SchedulerContext_13d0105025376204c07ded01863131f2c70f0ef5", context.getValue("proxykey110"));
-                    ((ArcRecorder)localConfigMapping).initRuntimeSupplierBeans((Map)(map), ((Map)instance));
+                    recorder.initRuntimeSupplierBeans((Map)(map), ((Map)instance));
                 }
             }
         }

@@ -22,19 +22,19 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     }
 
     public void deploy_0(StartupContext context, Object[] methodParamArgs) {
-        ArcRecorder localConfigMapping = new ArcRecorder();
+        ArcRecorder recorder = new ArcRecorder();
 
         {
             {
                 // proxykey74 must already be stored. Its wrapped function is stored as proxykey98
                 // and read back at once for the map.
-                context.putValue("proxykey98", ((ArcRecorder)localConfigMapping).createFunction((Supplier)context.getValue("proxykey74")));
+                context.putValue("proxykey98", recorder.createFunction((Supplier)context.getValue("proxykey74")));
                 {
                     // As in the runtime task, the instance map is passed empty.
-                    Object instance = new HashMap();
-                    Object map = new HashMap();
-                    ((Map)map).put("io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da", context.getValue("proxykey98"));
-                    ((ArcRecorder)localConfigMapping).initStaticSupplierBeans((Map)(map), ((Map)instance));
+                    Map instance = new HashMap();
+                    Map map = new HashMap();
+                    map.put("io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da", context.getValue("proxykey98"));
+                    recorder.initStaticSupplierBeans(map, instance);
                 }
             }
         }

@@ -29,17 +29,16 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] methodParamArgs) {
-        Object localConfigMapping = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ThreadPoolConfig.class, "quarkus.thread-pool");
+        ThreadPoolConfig threadPoolConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ThreadPoolConfig.class, "quarkus.thread-pool");
 
         {
-            RuntimeValue yetAnotherRuntimeConfig = new RuntimeValue(localConfigMapping);
-            Object recorder = new ExecutorRecorder(yetAnotherRuntimeConfig);
+            ExecutorRecorder recorder = new ExecutorRecorder(new RuntimeValue(threadPoolConfig));
             // valueOf needs the exact constant name; any other text throws
             // IllegalArgumentException.
             LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
             // Reads the ShutdownContext, the thread factory under proxykey34 and the context
             // handler under proxykey20, which earlier tasks must have stored.
-            context.putValue("proxykey49", ((ExecutorRecorder)recorder).setupRunTime((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), launchMode, ((ThreadFactory)context.getValue("proxykey34")), ((ContextHandler)context.getValue("proxykey20"))));
+            context.putValue("proxykey49", recorder.setupRunTime((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), launchMode, ((ThreadFactory)context.getValue("proxykey34")), ((ContextHandler)context.getValue("proxykey20"))));
         }
 
     }
